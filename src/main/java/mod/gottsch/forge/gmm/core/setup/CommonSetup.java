@@ -1,0 +1,21 @@
+package mod.gottsch.forge.gmm.core.setup;
+
+import mod.gottsch.forge.gmm.core.GMM;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+
+/**
+ * Puts each mob's attributes and sets the mod up, on the mod bus.
+ */
+@Mod.EventBusSubscriber(modid = GMM.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
+public class CommonSetup {
+	@SubscribeEvent
+	public static void registerAttributes(EntityAttributeCreationEvent event) {
+	}
+
+	@SubscribeEvent
+	public static void common(FMLCommonSetupEvent event) {
+	}
+}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.Item.
+package net.minecraft.world.item;
+
+public class Item {
+    private final int maxStackSize;
+    private final int maxDamage;
+
+    public Item(Properties properties) {
+        this.maxStackSize = properties.maxStackSize;
+        this.maxDamage = properties.maxDamage;
+    }
+
+    public int m_41459_() { return maxStackSize; }
+    public int m_41462_() { return maxDamage; }
+
+    @Override
+    public String toString() {
+        return String.valueOf(net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(this));
+    }
+
+    public static class Properties {
+        int maxStackSize = 64;
+        int maxDamage;
+
+        public Properties m_41487_(int size) {
+            maxStackSize = size;
+            return this;
+        }
+
+        public Properties m_41503_(int damage) {
+            maxDamage = damage;
+            maxStackSize = 1;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.item.Items.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Items {
+    public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
+    public static final Item f_42383_ = register("iron_sword", new Item(new Item.Properties().m_41503_(250)));
+    public static final Item f_42386_ = register("iron_axe", new Item(new Item.Properties().m_41503_(250)));
+    public static final Item f_42385_ = register("iron_pickaxe", new Item(new Item.Properties().m_41503_(250)));
+
+    private static Item register(String name, Item item) {
+        ForgeRegistries.ITEMS.register(new ResourceLocation(name), item);
+        return item;
+    }
+}

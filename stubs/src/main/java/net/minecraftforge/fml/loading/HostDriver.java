@@ -1,0 +1,128 @@
+// Stand-in for the Forge loader and game host: loads the mod from the classpath, fires its events, makes levels and ticks them.
+package net.minecraftforge.fml.loading;
+
+import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Stream;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.api.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.IForgeRegistry;
+import net.minecraftforge.registries.RegisterEvent;
+
+public final class HostDriver {
+    private static HostDriver instance;
+    public final String modId;
+    public final Object mod;
+    public final IEventBus modBus = new EventBus();
+    public final List<Class<?>> subscribers = new ArrayList<>();
+
+    private HostDriver(String modId, Dist dist) throws ReflectiveOperationException, IOException, URISyntaxException {
+        this.modId = modId;
+        for (String vanilla : List.of("net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items",
+                "net.minecraft.world.effect.MobEffects")) {
+            Class.forName(vanilla);
+        }
+        List<Class<?>> classes = scan(modRoot());
+        Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)
+                && c.getAnnotation(Mod.class).value().equals(modId)).findFirst()
+                .orElseThrow(() -> new IllegalStateException("No @Mod(\"" + modId + "\") class"));
+        FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
+        this.mod = modClass.getDeclaredConstructor().newInstance();
+        for (Class<?> c : classes) {
+            Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
+            if (sub == null || !Arrays.asList(sub.value()).contains(dist)) continue;
+            (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
+            subscribers.add(c);
+        }
+        for (Field f : ForgeRegistries.class.getFields()) modBus.post(new RegisterEvent((IForgeRegistry<?>) f.get(null)));
+        modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.SUPPLIERS));
+        modBus.post(new FMLCommonSetupEvent());
+        JsonObject lang = RegistryAccess.readJson("assets/" + modId + "/lang/en_us.json");
+        if (lang != null) lang.entrySet().forEach(e -> Component.LANGUAGE.put(e.getKey(), e.getValue().getAsString()));
+    }
+
+    /** Loads the mod named by META-INF/mods.toml once per run, as a dedicated server would. */
+    public static synchronized HostDriver start() {
+        if (instance == null) {
+            try {
+                String toml = new String(HostDriver.class.getClassLoader().getResourceAsStream("META-INF/mods.toml").readAllBytes());
+                java.util.regex.Matcher id = java.util.regex.Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(toml);
+                id.find();
+                instance = new HostDriver(id.group(1), Dist.DEDICATED_SERVER);
+            } catch (ReflectiveOperationException | IOException | URISyntaxException e) {
+                throw new IllegalStateException("The mod failed to load", e);
+            }
+        }
+        return instance;
+    }
+
+    private static Path modRoot() throws URISyntaxException {
+        URL toml = HostDriver.class.getClassLoader().getResource("META-INF/mods.toml");
+        return Paths.get(toml.toURI()).getParent().getParent();
+    }
+
+    private static List<Class<?>> scan(Path root) throws IOException, ClassNotFoundException {
+        List<Class<?>> out = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path p : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                String name = root.relativize(p).toString().replace('/', '.').replace('\\', '.');
+                if (name.startsWith("net.") || name.startsWith("com.mojang.")) continue;
+                out.add(Class.forName(name.substring(0, name.length() - 6), false, HostDriver.class.getClassLoader()));
+            }
+        }
+        return out;
+    }
+
+    public ServerLevel newLevel() {
+        return new ServerLevel();
+    }
+
+    public <T extends Entity> T spawn(Level level, EntityType<T> type, double x, double y, double z) {
+        T entity = type.m_20615_(level);
+        entity.m_7678_(x, y, z, 0.0F, 0.0F);
+        if (entity instanceof Mob mob && level instanceof ServerLevel server) {
+            mob.m_6518_(server, level.m_6436_(entity.m_20183_()), MobSpawnType.SPAWN_EGG, null, null);
+        }
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    public Player addPlayer(Level level, double x, double y, double z, GameType mode) {
+        Player player = new Player(level);
+        player.m_143403_(mode);
+        player.m_7678_(x, y, z, 0.0F, 0.0F);
+        level.m_7967_(player);
+        return player;
+    }
+
+    public void tick(Level level, int ticks) {
+        for (int i = 0; i < ticks; i++) level.tick();
+    }
+}

@@ -1,6 +1,7 @@
 package mod.gottsch.forge.gmm.core.setup;
 
 import mod.gottsch.forge.gmm.core.GMM;
+import mod.gottsch.forge.gmm.core.config.MobConfigHelper;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -17,5 +18,6 @@ public class CommonSetup {
 
 	@SubscribeEvent
 	public static void common(FMLCommonSetupEvent event) {
+		MobConfigHelper.load();
 	}
 }

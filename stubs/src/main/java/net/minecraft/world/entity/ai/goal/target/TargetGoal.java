@@ -35,7 +35,7 @@ public abstract class TargetGoal extends Goal {
 
     @Override
     public void m_8056_() {
-        f_26135_.m_6710_(f_26137_);
+        f_26137_ = f_26135_.m_5448_();
     }
 
     @Override

@@ -43,7 +43,8 @@ public class Example {
 				+ (level.m_8055_(new BlockPos(0, 1, 8)).m_60795_() ? "broken" : "standing"));
 		level.entities().stream().sorted(Comparator.comparing(Entity::m_19879_)).forEach(e -> {
 			String line = e + " health " + (e instanceof LivingEntity l ? l.m_21223_() : 0);
-			if (e instanceof Mob mob) line += " target " + mob.m_5448_() + " state " + mob;
+			if (e instanceof Mob mob) line += " target " + mob.m_5448_() + " running " + mob.f_21345_.runningGoals().stream()
+					.map(g -> g.getClass().getSimpleName()).toList();
 			System.out.println(line);
 		});
 	}

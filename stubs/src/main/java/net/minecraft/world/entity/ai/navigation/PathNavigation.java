@@ -74,12 +74,11 @@ public abstract class PathNavigation {
         while (!m_26571_()) {
             BlockPos node = f_26496_.m_77400_();
             double dx = node.m_123341_() + 0.5D - f_26494_.m_20185_(), dz = node.m_123343_() + 0.5D - f_26494_.m_20189_();
-            double dy = node.m_123342_() - f_26494_.m_20186_();
-            if (dx * dx + dz * dz < 0.1D && Math.abs(dy) < 1.0D) {
+            if (dx * dx + dz * dz < 0.1D) {
                 f_26496_.m_77374_();
                 continue;
             }
-            double dist = Math.sqrt(dx * dx + dz * dz), step = Math.min(speed(), dist);
+            double dist = Math.sqrt(dx * dx + dz * dz), step = Math.min(speed(), dist), dy = node.m_123342_() - f_26494_.m_20186_();
             double vy = f_26494_.m_20184_().f_82480_;
             if ((dy > 0.5D || f_26494_.f_19862_ && dy > 0) && f_26494_.m_20096_()) vy = 0.42D;
             else if (dy > 0.1D && f_26494_.m_20069_()) vy = 0.1D;

@@ -177,7 +177,7 @@ public abstract class Entity {
     public boolean m_5829_() { return false; }
     public boolean m_7307_(Entity other) { return false; }
 
-    public void m_7324_(Entity other) {
+    protected void m_7324_(Entity other) {
         other.m_7334_(this);
     }
 

@@ -1,13 +1,20 @@
 package mod.gottsch.forge.gmm.core.setup;
 
 import mod.gottsch.forge.gmm.core.GMM;
+import mod.gottsch.forge.gmm.core.entity.monster.StoneColossus;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
 
 /**
  * The mod's entity types.
  */
 public class GMMEntities {
 	public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, GMM.MODID);
+
+	/** A tall statue: its model stands about 3.25 blocks. */
+	public static final RegistryObject<EntityType<StoneColossus>> STONE_COLOSSUS = ENTITY_TYPES.register("stone_colossus",
+			() -> EntityType.Builder.m_20704_(StoneColossus::new, MobCategory.MONSTER).m_20699_(1.4F, 3.3F).m_20712_("stone_colossus"));
 }

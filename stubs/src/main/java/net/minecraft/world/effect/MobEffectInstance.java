@@ -16,6 +16,10 @@ public class MobEffectInstance {
         this(effect, duration, amplifier);
     }
 
+    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
+        this(effect, duration, amplifier);
+    }
+
     public MobEffectInstance(MobEffect effect, int duration) {
         this(effect, duration, 0);
     }

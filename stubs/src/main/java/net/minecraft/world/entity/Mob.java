@@ -83,7 +83,7 @@ public abstract class Mob extends LivingEntity {
 
     protected void m_213945_(RandomSource random, DifficultyInstance difficulty) {}
 
-    public float m_6431_(Pose pose, EntityDimensions dims) { return dims.f_20378_ * 0.85F; }
+    protected float m_6431_(Pose pose, EntityDimensions dims) { return dims.f_20378_ * 0.85F; }
 
     @Override
     protected float m_6380_(Pose pose, EntityDimensions dims) { return m_6431_(pose, dims); }

@@ -1,13 +1,19 @@
 package mod.gottsch.forge.gmm.core.setup;
 
 import mod.gottsch.forge.gmm.core.GMM;
+import mod.gottsch.forge.gmm.core.entity.monster.OrcWarlord;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
 
 /**
  * The mod's entity types.
  */
 public class GMMEntities {
 	public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, GMM.MODID);
+
+	public static final RegistryObject<EntityType<OrcWarlord>> ORC_WARLORD = ENTITY_TYPES.register("orc_warlord",
+			() -> EntityType.Builder.m_20704_(OrcWarlord::new, MobCategory.MONSTER).m_20699_(0.7F, 2.1F).m_20712_("orc_warlord"));
 }

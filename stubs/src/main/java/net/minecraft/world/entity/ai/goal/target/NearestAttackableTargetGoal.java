@@ -1,0 +1,54 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal.
+package net.minecraft.world.entity.ai.goal.target;
+
+import java.util.Comparator;
+import java.util.EnumSet;
+import java.util.function.Predicate;
+import javax.annotation.Nullable;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.targeting.TargetingConditions;
+
+public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetGoal {
+    protected final Class<T> f_26048_;
+    protected final int f_26049_;
+    @Nullable protected LivingEntity f_26050_;
+    protected TargetingConditions f_26051_;
+
+    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) {
+        this(mob, targetType, 10, mustSee, false, null);
+    }
+
+    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee, Predicate<LivingEntity> selector) {
+        this(mob, targetType, 10, mustSee, false, selector);
+    }
+
+    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, int randomInterval, boolean mustSee, boolean mustReach,
+            @Nullable Predicate<LivingEntity> selector) {
+        super(mob, mustSee);
+        this.f_26048_ = targetType;
+        this.f_26049_ = randomInterval;
+        m_7021_(EnumSet.of(Flag.TARGET));
+        this.f_26051_ = TargetingConditions.m_148352_().m_26883_(m_7623_()).m_26888_(selector);
+        if (!mustSee) f_26051_.m_148355_();
+    }
+
+    @Override
+    public boolean m_8036_() {
+        if (f_26049_ > 0 && f_26135_.m_217043_().m_188503_(f_26049_) != 0) return false;
+        m_26073_();
+        return f_26050_ != null;
+    }
+
+    protected void m_26073_() {
+        f_26050_ = f_26135_.m_9236_().m_6443_(f_26048_, f_26135_.m_20191_().m_82377_(m_7623_(), 4.0D, m_7623_()),
+                        e -> f_26051_.m_26885_(f_26135_, e)).stream()
+                .min(Comparator.comparingDouble(f_26135_::m_20280_)).orElse(null);
+    }
+
+    @Override
+    public void m_8056_() {
+        f_26135_.m_6710_(f_26050_);
+        super.m_8056_();
+    }
+}

@@ -3,6 +3,7 @@ package mod.gottsch.forge.gmm.core.setup;
 import mod.gottsch.forge.gmm.core.GMM;
 import mod.gottsch.forge.gmm.core.config.MobConfigHelper;
 import mod.gottsch.forge.gmm.core.entity.monster.StoneColossus;
+import mod.gottsch.forge.gmm.core.entity.monster.OrcWarlord;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -16,6 +17,7 @@ public class CommonSetup {
 	@SubscribeEvent
 	public static void registerAttributes(EntityAttributeCreationEvent event) {
 		event.put(GMMEntities.STONE_COLOSSUS.get(), StoneColossus.createAttributes().m_22265_());
+		event.put(GMMEntities.ORC_WARLORD.get(), OrcWarlord.createAttributes().m_22265_());
 	}
 
 	@SubscribeEvent

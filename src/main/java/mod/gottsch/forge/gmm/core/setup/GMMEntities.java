@@ -2,6 +2,7 @@ package mod.gottsch.forge.gmm.core.setup;
 
 import mod.gottsch.forge.gmm.core.GMM;
 import mod.gottsch.forge.gmm.core.entity.monster.StoneColossus;
+import mod.gottsch.forge.gmm.core.entity.monster.OrcWarlord;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.registries.DeferredRegister;
@@ -17,4 +18,7 @@ public class GMMEntities {
 	/** A tall statue: its model stands about 3.25 blocks. */
 	public static final RegistryObject<EntityType<StoneColossus>> STONE_COLOSSUS = ENTITY_TYPES.register("stone_colossus",
 			() -> EntityType.Builder.m_20704_(StoneColossus::new, MobCategory.MONSTER).m_20699_(1.4F, 3.3F).m_20712_("stone_colossus"));
+
+	public static final RegistryObject<EntityType<OrcWarlord>> ORC_WARLORD = ENTITY_TYPES.register("orc_warlord",
+			() -> EntityType.Builder.m_20704_(OrcWarlord::new, MobCategory.MONSTER).m_20699_(0.7F, 2.1F).m_20712_("orc_warlord"));
 }

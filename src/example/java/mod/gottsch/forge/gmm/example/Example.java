@@ -1,15 +1,22 @@
 package mod.gottsch.forge.gmm.example;
 
 import java.util.Comparator;
+import mod.gottsch.forge.gmm.core.entity.monster.Leech;
+import mod.gottsch.forge.gmm.core.setup.GMMEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.loading.HostDriver;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -35,6 +42,47 @@ public class Example {
 		for (int tick = 1; tick <= 300; tick++) {
 			level.tick();
 			if (tick % 100 == 0) report(level, tick);
+		}
+		leeches(driver);
+	}
+
+	/** A pool with a survival swimmer in leather leggings, two leeches and a giant; one more leech on the bank. */
+	private static void leeches(HostDriver driver) {
+		ServerLevel level = driver.newLevel();
+		level.fill(-9, -1, -9, 9, -1, 9, Blocks.f_50069_.m_49966_());
+		level.fill(-4, 0, -4, 4, 0, 4, Blocks.f_49990_.m_49966_());
+		Player swimmer = driver.addPlayer(level, 0.5, 0, 0.5, GameType.SURVIVAL);
+		swimmer.m_8061_(EquipmentSlot.LEGS, new ItemStack(Items.f_42462_));
+		Player friend = driver.addPlayer(level, 6.5, 0, 6.5, GameType.SURVIVAL);
+		driver.spawn(level, GMMEntities.LEECH.get(), 3.5, 0, 3.5);
+		driver.spawn(level, GMMEntities.LEECH.get(), -3.5, 0, -2.5);
+		driver.spawn(level, GMMEntities.GIANT_LEECH.get(), -3.5, 0, 3.5);
+		driver.spawn(level, GMMEntities.LEECH.get(), 7.5, 0, -6.5);
+		System.out.println("-- leech pool");
+		for (int tick = 1; tick <= 400; tick++) {
+			level.tick();
+			if (tick % 100 == 0) leechReport(level, swimmer, tick);
+		}
+		swimmer.m_20260_(true);
+		swimmer.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42409_));
+		System.out.println("sneak + right-click the air with flint and steel: " + driver.rightClick(swimmer, null));
+		level.tick();
+		swimmer.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		System.out.println("at once with a bare hand on the floor: " + driver.rightClick(swimmer, new BlockPos(0, -1, 0)));
+		driver.tick(level, 20);
+		System.out.println("20 ticks later: " + driver.rightClick(swimmer, new BlockPos(0, -1, 0)));
+		driver.tick(level, 20);
+		System.out.println("the friend right-clicks the swimmer: " + friend.m_36157_(swimmer, InteractionHand.MAIN_HAND));
+		level.tick();
+		leechReport(level, swimmer, 442);
+	}
+
+	private static void leechReport(ServerLevel level, Player swimmer, int tick) {
+		System.out.println("-- tick " + tick + ": swimmer health " + swimmer.m_21223_() + ", air " + swimmer.m_20146_() + ", effects "
+				+ swimmer.m_21220_().stream().map(e -> ForgeRegistries.MOB_EFFECTS.getKey(e.m_19544_()) + " " + e.m_19564_()).toList() + ", main hand " + swimmer.m_21205_() + ", messages " + swimmer.messages);
+		for (Leech leech : level.m_6443_(Leech.class, new AABB(-20, -5, -20, 20, 5, 20), l -> true)) {
+			System.out.println("  " + leech.m_6095_() + " " + leech + (leech.isAttached() ? " on socket " + leech.getSocket()
+					+ ", feed stage " + leech.getFeedStage() : " free, in water " + leech.m_20069_() + ", target " + leech.m_5448_()));
 		}
 	}
 

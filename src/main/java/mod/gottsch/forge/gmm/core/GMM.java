@@ -1,5 +1,7 @@
 package mod.gottsch.forge.gmm.core;
 
+import mod.gottsch.forge.gmm.core.effect.GMMMobEffects;
+import mod.gottsch.forge.gmm.core.particle.GMMParticles;
 import mod.gottsch.forge.gmm.core.setup.GMMEntities;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -15,5 +17,7 @@ public class GMM {
 	public GMM() {
 		IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
 		GMMEntities.ENTITY_TYPES.register(modEventBus);
+		GMMMobEffects.MOB_EFFECTS.register(modEventBus);
+		GMMParticles.PARTICLE_TYPES.register(modEventBus);
 	}
 }

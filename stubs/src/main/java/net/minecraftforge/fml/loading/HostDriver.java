@@ -13,9 +13,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
+import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -27,6 +31,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -120,6 +125,17 @@ public final class HostDriver {
         player.m_7678_(x, y, z, 0.0F, 0.0F);
         level.m_7967_(player);
         return player;
+    }
+
+    /** A right-click on the block at pos (null: the air), as the game makes it: main hand first, then the off hand. */
+    public InteractionResult rightClick(Player player, @Nullable BlockPos pos) {
+        for (InteractionHand hand : InteractionHand.values()) {
+            PlayerInteractEvent event = new PlayerInteractEvent.RightClickBlock(player, hand, pos);
+            if (pos != null && MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+            event = new PlayerInteractEvent.RightClickItem(player, hand);
+            if (!player.m_21120_(hand).m_41619_() && MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+        }
+        return InteractionResult.PASS;
     }
 
     public void tick(Level level, int ticks) {

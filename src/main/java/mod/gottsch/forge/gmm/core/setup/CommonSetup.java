@@ -4,6 +4,7 @@ import mod.gottsch.forge.gmm.core.GMM;
 import mod.gottsch.forge.gmm.core.config.MobConfigHelper;
 import mod.gottsch.forge.gmm.core.entity.monster.StoneColossus;
 import mod.gottsch.forge.gmm.core.entity.monster.OrcWarlord;
+import mod.gottsch.forge.gmm.core.entity.monster.Leech;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -18,6 +19,8 @@ public class CommonSetup {
 	public static void registerAttributes(EntityAttributeCreationEvent event) {
 		event.put(GMMEntities.STONE_COLOSSUS.get(), StoneColossus.createAttributes().m_22265_());
 		event.put(GMMEntities.ORC_WARLORD.get(), OrcWarlord.createAttributes().m_22265_());
+		event.put(GMMEntities.LEECH.get(), Leech.createAttributes().m_22265_());
+		event.put(GMMEntities.GIANT_LEECH.get(), Leech.createGiantAttributes().m_22265_());
 	}
 
 	@SubscribeEvent

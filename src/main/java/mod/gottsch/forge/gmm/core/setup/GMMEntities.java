@@ -3,6 +3,7 @@ package mod.gottsch.forge.gmm.core.setup;
 import mod.gottsch.forge.gmm.core.GMM;
 import mod.gottsch.forge.gmm.core.entity.monster.StoneColossus;
 import mod.gottsch.forge.gmm.core.entity.monster.OrcWarlord;
+import mod.gottsch.forge.gmm.core.entity.monster.Leech;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.registries.DeferredRegister;
@@ -21,4 +22,10 @@ public class GMMEntities {
 
 	public static final RegistryObject<EntityType<OrcWarlord>> ORC_WARLORD = ENTITY_TYPES.register("orc_warlord",
 			() -> EntityType.Builder.m_20704_(OrcWarlord::new, MobCategory.MONSTER).m_20699_(0.7F, 2.1F).m_20712_("orc_warlord"));
+
+	public static final RegistryObject<EntityType<Leech>> LEECH = ENTITY_TYPES.register("leech",
+			() -> EntityType.Builder.m_20704_(Leech::new, MobCategory.WATER_CREATURE).m_20699_(Leech.WIDTH, Leech.HEIGHT).m_20712_("leech"));
+	/** twice the leech's size, so its tier() is 2 */
+	public static final RegistryObject<EntityType<Leech>> GIANT_LEECH = ENTITY_TYPES.register("giant_leech",
+			() -> EntityType.Builder.m_20704_(Leech::new, MobCategory.WATER_CREATURE).m_20699_(Leech.WIDTH * 2, Leech.HEIGHT * 2).m_20712_("giant_leech"));
 }

@@ -13,6 +13,8 @@ import net.minecraft.world.item.Item;
 public class GMMTags {
 	public static class Items {
 		public static final TagKey<Item> ORC_WARLORD_WEAPONS = TagKey.m_203882_(Registries.f_256913_, new ResourceLocation(GMM.MODID, "orc_warlord_weapons"));
+		/** items that burn an attached leech off */
+		public static final TagKey<Item> LEECH_BURNERS = TagKey.m_203882_(Registries.f_256913_, new ResourceLocation(GMM.MODID, "leech_burners"));
 	}
 
 	public static class EntityTypes {

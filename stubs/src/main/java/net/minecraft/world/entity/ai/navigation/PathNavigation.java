@@ -47,7 +47,7 @@ public abstract class PathNavigation {
     }
 
     public boolean m_5624_(Entity entity, double speed) {
-        return m_26536_(m_6570_(entity, 1), speed);
+        return m_26536_(m_6570_(entity, 0), speed);
     }
 
     public boolean m_26536_(@Nullable Path path, double speed) {

@@ -1,11 +1,16 @@
 package mod.gottsch.forge.gmm.example;
 
 import java.util.Comparator;
+import java.util.List;
+import mod.gottsch.forge.gmm.core.damagesource.GMMDamageTypes;
 import mod.gottsch.forge.gmm.core.entity.monster.Leech;
 import mod.gottsch.forge.gmm.core.setup.GMMEntities;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -59,22 +64,25 @@ public class Example {
 		driver.spawn(level, GMMEntities.GIANT_LEECH.get(), -3.5, 0, 3.5);
 		driver.spawn(level, GMMEntities.LEECH.get(), 7.5, 0, -6.5);
 		System.out.println("-- leech pool");
-		for (int tick = 1; tick <= 400; tick++) {
+		for (int tick = 1; tick <= 600; tick++) {
 			level.tick();
-			if (tick % 100 == 0) leechReport(level, swimmer, tick);
+			if (tick % 200 == 0) leechReport(level, swimmer, tick);
 		}
 		swimmer.m_20260_(true);
 		swimmer.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42409_));
-		System.out.println("sneak + right-click the air with flint and steel: " + driver.rightClick(swimmer, null));
+		System.out.println("sneak + right-click the air with flint and steel: " + driver.rightClick(swimmer, false));
 		level.tick();
 		swimmer.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-		System.out.println("at once with a bare hand on the floor: " + driver.rightClick(swimmer, new BlockPos(0, -1, 0)));
+		System.out.println("at once with a bare hand on the floor: " + driver.rightClick(swimmer, true));
 		driver.tick(level, 20);
-		System.out.println("20 ticks later: " + driver.rightClick(swimmer, new BlockPos(0, -1, 0)));
+		System.out.println("20 ticks later: " + driver.rightClick(swimmer, true));
 		driver.tick(level, 20);
 		System.out.println("the friend right-clicks the swimmer: " + friend.m_36157_(swimmer, InteractionHand.MAIN_HAND));
 		level.tick();
-		leechReport(level, swimmer, 442);
+		leechReport(level, swimmer, 642);
+		for (ResourceKey<DamageType> key : List.of(GMMDamageTypes.LEECH_DRAIN, GMMDamageTypes.LEECH_RIP)) {
+			System.out.println("death message: " + Component.m_237110_("death.attack." + GMMDamageTypes.source(level, key).m_19385_(), "Swimmer", "Giant Leech"));
+		}
 	}
 
 	private static void leechReport(ServerLevel level, Player swimmer, int tick) {

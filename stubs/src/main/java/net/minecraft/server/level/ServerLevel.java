@@ -21,7 +21,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     @Nullable
     public Entity m_8791_(UUID id) {
-        for (Entity e : entities()) if (e.m_20148_().equals(id)) return e;
+        for (Entity e : entities()) if (e.m_20148_().equals(id) && !e.m_213877_()) return e;
         return null;
     }
 

@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
-import javax.annotation.Nullable;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -127,11 +125,11 @@ public final class HostDriver {
         return player;
     }
 
-    /** A right-click on the block at pos (null: the air), as the game makes it: main hand first, then the off hand. */
-    public InteractionResult rightClick(Player player, @Nullable BlockPos pos) {
+    // A right-click on a block or into the air, as the game makes it: main hand first, then the off hand.
+    public InteractionResult rightClick(Player player, boolean onBlock) {
         for (InteractionHand hand : InteractionHand.values()) {
-            PlayerInteractEvent event = new PlayerInteractEvent.RightClickBlock(player, hand, pos);
-            if (pos != null && MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
+            PlayerInteractEvent event = new PlayerInteractEvent.RightClickBlock(player, hand);
+            if (onBlock && MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
             event = new PlayerInteractEvent.RightClickItem(player, hand);
             if (!player.m_21120_(hand).m_41619_() && MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
         }

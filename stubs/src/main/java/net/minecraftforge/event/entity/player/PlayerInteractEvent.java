@@ -1,7 +1,6 @@
 // Stand-in for Forge 47's net.minecraftforge.event.entity.player.PlayerInteractEvent: a player's right-clicks, cancelable with a result.
 package net.minecraftforge.event.entity.player;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -25,14 +24,9 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     @Cancelable
     public static class RightClickBlock extends PlayerInteractEvent {
-        private final BlockPos pos;
-
-        public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) {
+        public RightClickBlock(Player player, InteractionHand hand) {
             super(player, hand);
-            this.pos = pos;
         }
-
-        public BlockPos getPos() { return pos; }
     }
 
     @Cancelable

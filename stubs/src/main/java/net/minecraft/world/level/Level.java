@@ -21,6 +21,7 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -86,6 +87,17 @@ public abstract class Level implements BlockGetter {
 
     public void fill(int x1, int y1, int z1, int x2, int y2, int z2, BlockState state) {
         for (BlockPos pos : BlockPos.m_121940_(new BlockPos(x1, y1, z1), new BlockPos(x2, y2, z2))) m_46597_(pos, state);
+    }
+
+    // open sky everywhere; block light falls off by one a block from fire and lava
+    public int m_45517_(LightLayer layer, BlockPos pos) {
+        if (layer == LightLayer.SKY) return 15;
+        int light = 0;
+        for (var e : blocks.entrySet()) {
+            Block.Kind k = e.getValue().m_60734_().kind();
+            if (k == Block.Kind.FIRE || k == Block.Kind.LAVA) light = Math.max(light, 15 - (int) Math.sqrt(e.getKey().m_123331_(pos)));
+        }
+        return light;
     }
 
     public Stream<BlockState> m_46847_(AABB box) {

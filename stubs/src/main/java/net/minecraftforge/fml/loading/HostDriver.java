@@ -2,6 +2,7 @@
 package net.minecraftforge.fml.loading;
 
 import com.google.gson.JsonObject;
+import com.mojang.blaze3d.vertex.PoseStack;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URISyntaxException;
@@ -11,8 +12,13 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 import java.util.stream.Stream;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.*;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
@@ -27,6 +33,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -45,6 +52,9 @@ public final class HostDriver {
     public final Object mod;
     public final IEventBus modBus = new EventBus();
     public final List<Class<?>> subscribers = new ArrayList<>();
+    public final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+    public EntityRendererProvider.Context context;
+    private final List<Class<?>> classes;
 
     private HostDriver(String modId, Dist dist) throws ReflectiveOperationException, IOException, URISyntaxException {
         this.modId = modId;
@@ -52,18 +62,13 @@ public final class HostDriver {
                 "net.minecraft.world.effect.MobEffects")) {
             Class.forName(vanilla);
         }
-        List<Class<?>> classes = scan(modRoot());
+        this.classes = scan(modRoot());
         Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)
                 && c.getAnnotation(Mod.class).value().equals(modId)).findFirst()
                 .orElseThrow(() -> new IllegalStateException("No @Mod(\"" + modId + "\") class"));
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modBus));
         this.mod = modClass.getDeclaredConstructor().newInstance();
-        for (Class<?> c : classes) {
-            Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
-            if (sub == null || !Arrays.asList(sub.value()).contains(dist)) continue;
-            (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
-            subscribers.add(c);
-        }
+        join(sides -> sides.contains(dist));
         for (Field f : ForgeRegistries.class.getFields()) modBus.post(new RegisterEvent((IForgeRegistry<?>) f.get(null)));
         modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.SUPPLIERS));
         modBus.post(new FMLCommonSetupEvent());
@@ -84,6 +89,42 @@ public final class HostDriver {
             }
         }
         return instance;
+    }
+
+    private void join(Predicate<List<Dist>> sides) {
+        for (Class<?> c : classes) {
+            Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
+            if (sub == null || !sides.test(Arrays.asList(sub.value()))) continue;
+            (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
+            subscribers.add(c);
+        }
+    }
+
+    /** Loads the mod as a client: a run started as a server gains its client-only part. */
+    public static synchronized HostDriver startClient() {
+        HostDriver d = start();
+        if (d.context == null) {
+            d.join(sides -> !sides.contains(Dist.DEDICATED_SERVER));
+            var layers = new EntityRenderersEvent.RegisterLayerDefinitions();
+            var renderers = new EntityRenderersEvent.RegisterRenderers();
+            d.modBus.post(layers);
+            d.modBus.post(renderers);
+            d.context = new EntityRendererProvider.Context(layers.layers);
+            renderers.providers.forEach((type, provider) -> d.renderers.put(type, provider.m_174009_(d.context)));
+        }
+        return d;
+    }
+
+    public record Vertex(RenderType type, float x, float y, float z, int light) {}
+
+    /** Renders an entity through its registered renderer into a recording buffer. */
+    @SuppressWarnings("unchecked")
+    public List<Vertex> render(Entity entity, float partialTick) {
+        EntityRenderer<Entity> renderer = (EntityRenderer<Entity>) renderers.get(entity.m_6095_());
+        List<Vertex> out = new ArrayList<>();
+        renderer.m_7392_(entity, entity.m_146908_(), partialTick, new PoseStack(),
+                type -> (x, y, z, light) -> out.add(new Vertex(type, x, y, z, light)), renderer.m_114505_(entity, partialTick));
+        return out;
     }
 
     private static Path modRoot() throws URISyntaxException {

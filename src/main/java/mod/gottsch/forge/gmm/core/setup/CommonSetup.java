@@ -2,6 +2,7 @@ package mod.gottsch.forge.gmm.core.setup;
 
 import mod.gottsch.forge.gmm.core.GMM;
 import mod.gottsch.forge.gmm.core.config.MobConfigHelper;
+import mod.gottsch.forge.gmm.core.entity.monster.BlackPudding;
 import mod.gottsch.forge.gmm.core.entity.monster.StoneColossus;
 import mod.gottsch.forge.gmm.core.entity.monster.OrcWarlord;
 import mod.gottsch.forge.gmm.core.entity.monster.Leech;
@@ -21,6 +22,7 @@ public class CommonSetup {
 		event.put(GMMEntities.ORC_WARLORD.get(), OrcWarlord.createAttributes().m_22265_());
 		event.put(GMMEntities.LEECH.get(), Leech.createAttributes().m_22265_());
 		event.put(GMMEntities.GIANT_LEECH.get(), Leech.createGiantAttributes().m_22265_());
+		event.put(GMMEntities.BLACK_PUDDING.get(), BlackPudding.createAttributes().m_22265_());
 	}
 
 	@SubscribeEvent

@@ -1,6 +1,7 @@
 package mod.gottsch.forge.gmm.core.setup;
 
 import mod.gottsch.forge.gmm.core.GMM;
+import mod.gottsch.forge.gmm.core.entity.monster.BlackPudding;
 import mod.gottsch.forge.gmm.core.entity.monster.StoneColossus;
 import mod.gottsch.forge.gmm.core.entity.monster.OrcWarlord;
 import mod.gottsch.forge.gmm.core.entity.monster.Leech;
@@ -28,4 +29,7 @@ public class GMMEntities {
 	/** twice the leech's size, so its tier() is 2 */
 	public static final RegistryObject<EntityType<Leech>> GIANT_LEECH = ENTITY_TYPES.register("giant_leech",
 			() -> EntityType.Builder.m_20704_(Leech::new, MobCategory.WATER_CREATURE).m_20699_(Leech.WIDTH * 2, Leech.HEIGHT * 2).m_20712_("giant_leech"));
+
+	public static final RegistryObject<EntityType<BlackPudding>> BLACK_PUDDING = ENTITY_TYPES.register("black_pudding",
+			() -> EntityType.Builder.m_20704_(BlackPudding::new, MobCategory.MONSTER).m_20699_(1.2F, 0.9F).m_20712_("black_pudding"));
 }

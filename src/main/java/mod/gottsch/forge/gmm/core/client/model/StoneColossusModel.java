@@ -145,6 +145,7 @@ public class StoneColossusModel<T extends Mob> extends HumanoidModel<T> {
 	private final ModelPart rigBody, chest, colossusHead;
 	private final ModelPart rigLeftArm, lowerLeftArm, fist, shoulderSpikes, shouldSpike2, shouldSpike3;
 	private final ModelPart rigRightArm, lowerRightArm, rightFist, shoulderSpikes2, chestGem, beltGem, lowerBody;
+	private final ModelPart rigLeftLeg, lowerLeftLeg, rigRightLeg, lowerRightLeg;
 	/**
 	 * Cloth order only matters for indexing. Front or back and side are read from each cloth's
 	 * authored offset, not its index.

@@ -1,0 +1,27 @@
+package mod.gottsch.forge.gmm.core.client;
+
+import mod.gottsch.forge.gmm.core.GMM;
+import mod.gottsch.forge.gmm.core.client.model.*;
+import mod.gottsch.forge.gmm.core.client.renderer.entity.*;
+import mod.gottsch.forge.gmm.core.setup.GMMEntities;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Registers the model layers and the entity renderers, on the client's mod bus.
+ */
+@Mod.EventBusSubscriber(modid = GMM.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
+public class ClientSetup {
+	@SubscribeEvent
+	public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
+		event.registerLayerDefinition(StoneColossusModel.LAYER_LOCATION, StoneColossusModel::createBodyLayer);
+		event.registerLayerDefinition(BlackPuddingModel.LAYER_LOCATION, BlackPuddingModel::createBodyLayer);
+	}
+
+	@SubscribeEvent
+	public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+		event.registerEntityRenderer(GMMEntities.BLACK_PUDDING.get(), BlackPuddingRenderer::new);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's com.mojang.math.Axis.
+package com.mojang.math;
+
+import org.joml.Quaternionf;
+
+public interface Axis {
+    Axis f_252436_ = d -> new Quaternionf().rotationY((float) Math.toRadians(d));
+
+    Quaternionf m_252977_(float degrees);
+}

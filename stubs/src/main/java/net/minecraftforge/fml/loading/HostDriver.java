@@ -117,10 +117,13 @@ public final class HostDriver {
 
     public record Vertex(RenderType type, float x, float y, float z, int light) {}
 
-    /** Renders an entity through its registered renderer into a recording buffer. */
+    // render an entity (through its registered renderer) at its light, recording each vertex drawn
     @SuppressWarnings("unchecked")
     public List<Vertex> render(Entity entity, float partialTick) {
-        EntityRenderer<Entity> renderer = (EntityRenderer<Entity>) renderers.get(entity.m_6095_());
+        return render((EntityRenderer<Entity>) renderers.get(entity.m_6095_()), entity, partialTick);
+    }
+
+    public static <T extends Entity> List<Vertex> render(EntityRenderer<T> renderer, T entity, float partialTick) {
         List<Vertex> out = new ArrayList<>();
         renderer.m_7392_(entity, entity.m_146908_(), partialTick, new PoseStack(),
                 type -> (x, y, z, light) -> out.add(new Vertex(type, x, y, z, light)), renderer.m_114505_(entity, partialTick));

@@ -6,6 +6,7 @@ import mod.gottsch.forge.gmm.core.entity.monster.BlackPudding;
 import mod.gottsch.forge.gmm.core.entity.monster.StoneColossus;
 import mod.gottsch.forge.gmm.core.entity.monster.OrcWarlord;
 import mod.gottsch.forge.gmm.core.entity.monster.Leech;
+import mod.gottsch.forge.gmm.core.entity.monster.EmberHound;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -23,6 +24,7 @@ public class CommonSetup {
 		event.put(GMMEntities.LEECH.get(), Leech.createAttributes().m_22265_());
 		event.put(GMMEntities.GIANT_LEECH.get(), Leech.createGiantAttributes().m_22265_());
 		event.put(GMMEntities.BLACK_PUDDING.get(), BlackPudding.createAttributes().m_22265_());
+		event.put(GMMEntities.EMBER_HOUND.get(), EmberHound.createAttributes().m_22265_());
 	}
 
 	@SubscribeEvent

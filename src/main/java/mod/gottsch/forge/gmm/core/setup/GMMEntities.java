@@ -5,6 +5,7 @@ import mod.gottsch.forge.gmm.core.entity.monster.BlackPudding;
 import mod.gottsch.forge.gmm.core.entity.monster.StoneColossus;
 import mod.gottsch.forge.gmm.core.entity.monster.OrcWarlord;
 import mod.gottsch.forge.gmm.core.entity.monster.Leech;
+import mod.gottsch.forge.gmm.core.entity.monster.EmberHound;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraftforge.registries.DeferredRegister;
@@ -32,4 +33,7 @@ public class GMMEntities {
 
 	public static final RegistryObject<EntityType<BlackPudding>> BLACK_PUDDING = ENTITY_TYPES.register("black_pudding",
 			() -> EntityType.Builder.m_20704_(BlackPudding::new, MobCategory.MONSTER).m_20699_(1.2F, 0.9F).m_20712_("black_pudding"));
+
+	public static final RegistryObject<EntityType<EmberHound>> EMBER_HOUND = ENTITY_TYPES.register("ember_hound",
+			() -> EntityType.Builder.m_20704_(EmberHound::new, MobCategory.MONSTER).m_20699_(EmberHound.WIDTH, EmberHound.HEIGHT).m_20712_("ember_hound"));
 }

@@ -53,8 +53,8 @@ class EmberHoundTest {
 	static long count(Level l, ParticleOptions o) { return l.particles.stream().filter(p -> p.options() == o).count(); }
 	long count(SoundEvent s) { return level.sounds.stream().filter(p -> p.sound() == s).count(); }
 
-	void splash(EmberHound h, Player thrower) {
-		ThrownPotion potion = new ThrownPotion(level, thrower);
+	void splash(EmberHound h) {
+		ThrownPotion potion = new ThrownPotion(level, null);
 		potion.m_37446_(PotionUtils.m_43549_(new ItemStack(Items.f_42736_), Potions.f_43599_));
 		potion.m_6034_(h.m_20185_(), 3, h.m_20189_());
 		potion.m_20334_(0, -1, 0);
@@ -64,7 +64,7 @@ class EmberHoundTest {
 
 	int fireAfterMelee(boolean doused) {
 		EmberHound h = hound(level, 0.5, 0.5);
-		if (doused) splash(h, null);
+		if (doused) splash(h);
 		Player p = player(1.5, 0.5);
 		for (int i = 0; i < 300 && p.m_21223_() == 20; i++) level.tick();
 		assertTrue(p.m_21223_() < 20);
@@ -107,7 +107,7 @@ class EmberHoundTest {
 		p.m_6034_(3.6, 1, 0.5);
 		p.m_5706_(h);
 		assertEquals(0, p.m_20094_());
-		splash(h, null);
+		splash(h);
 		p.m_6034_(1.5, 1, 0.5);
 		p.m_5706_(h);
 		assertEquals(0, p.m_20094_());
@@ -118,7 +118,7 @@ class EmberHoundTest {
 	void fireOrLavaDriesItAtOnceAndHealsItBelowFullHealth() throws Exception {
 		for (Block b : new Block[] {Blocks.f_50083_, Blocks.f_49991_}) {
 			EmberHound h = hound(level, 0.5, 0.5);
-			splash(h, null);
+			splash(h);
 			h.m_21153_(10);
 			put(b, 0, 0);
 			d.tick(level, 18);
@@ -160,13 +160,13 @@ class EmberHoundTest {
 		d.tick(level, 1);
 		assertFalse(h.isDoused());
 		assertEquals(0.3, speed(h), 1e-9);
-		splash(h, null);
+		splash(h);
 		d.tick(level, 199);
 		assertTrue(h.isDoused());
 		d.tick(level, 1);
 		assertFalse(h.isDoused());
 		config("\"wetDousedTicks\":10,\"splashDousedTicks\":20");
-		splash(h, null);
+		splash(h);
 		d.tick(level, 20);
 		assertFalse(h.isDoused());
 		level.setRaining(true);
@@ -197,11 +197,11 @@ class EmberHoundTest {
 	void savedWhileDousedItLoadsDousedAndSlowedAndTheSlowNeverStacks() throws Exception {
 		config("\"dousedSlow\":0.5");
 		EmberHound h = hound(level, 0.5, 0.5), copy = hound(level, 3.5, 0.5);
-		splash(h, null);
+		splash(h);
 		CompoundTag tag = h.m_20240_(new CompoundTag());
 		copy.m_20258_(tag);
 		copy.m_20258_(tag);
-		splash(copy, null);
+		splash(copy);
 		assertTrue(copy.isDoused());
 		assertEquals(0.15, speed(copy), 1e-9);
 	}
@@ -227,7 +227,7 @@ class EmberHoundTest {
 		d.tick(client, 12);
 		assertEquals(36, count(client, ParticleTypes.f_123744_));
 		assertEquals(3, count(client, ParticleTypes.f_123762_));
-		splash(doused, null);
+		splash(doused);
 		lit.m_20258_(doused.m_20240_(new CompoundTag()));
 		client.particles.clear();
 		d.tick(client, 30);

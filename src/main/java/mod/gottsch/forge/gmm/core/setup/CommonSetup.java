@@ -7,6 +7,9 @@ import mod.gottsch.forge.gmm.core.entity.monster.StoneColossus;
 import mod.gottsch.forge.gmm.core.entity.monster.OrcWarlord;
 import mod.gottsch.forge.gmm.core.entity.monster.Leech;
 import mod.gottsch.forge.gmm.core.entity.monster.EmberHound;
+import mod.gottsch.forge.gottschcore.random.WeightedCollection;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -30,5 +33,7 @@ public class CommonSetup {
 	@SubscribeEvent
 	public static void common(FMLCommonSetupEvent event) {
 		MobConfigHelper.load();
+		// the warlord's minions are ember hounds, whose owner-target goal makes them fight for it
+		OrcWarlord.summonMobs = new WeightedCollection<Double, EntityType<? extends Mob>>().add(1.0D, GMMEntities.EMBER_HOUND.get());
 	}
 }

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import mod.gottsch.forge.gmm.core.config.MobConfigHelper;
 import mod.gottsch.forge.gmm.core.entity.ai.goal.WeightedChanceSummonGoal;
 import mod.gottsch.forge.gmm.core.setup.GMMEntities;
@@ -88,6 +89,31 @@ class OrcWarlordTest {
 	}
 
 	@Test
+	void withATargetItSummonsHoundsThatFightForItAfterEachCooldown() throws IOException {
+		config("{\"summonCooldownTime\": 30, \"minSummonSpawns\": 2, \"maxSummonSpawns\": 2, \"avoidCrowd\": false}");
+		level.fill(3, 1, -20, 3, 4, 20, Blocks.f_50069_.m_49966_());
+		Player player = driver.addPlayer(level, 5.5, 1, 0.5, GameType.SURVIVAL);
+		OrcWarlord warlord = warlord(0.5, 0.5);
+		warlord.m_6710_(player);
+		driver.tick(level, 1);
+		List<EmberHound> hounds = level.m_6443_(EmberHound.class, warlord.m_20191_().m_82400_(4.0D), h -> true);
+		assertEquals(2, hounds.size());
+		for (EmberHound hound : hounds) {
+			assertSame(warlord, hound.getOwner());
+			assertSame(player, hound.m_5448_());
+		}
+		driver.tick(level, 30);
+		assertEquals(2, level.m_6443_(EmberHound.class, warlord.m_20191_().m_82400_(8.0D), h -> true).size());
+		driver.tick(level, 1);
+		assertEquals(4, level.m_6443_(EmberHound.class, warlord.m_20191_().m_82400_(8.0D), h -> true).size());
+		config("{\"summonChance\": 0}");
+		OrcWarlord unlucky = warlord(-10.5, 0.5);
+		unlucky.m_6710_(player);
+		driver.tick(level, 2);
+		assertEquals(0, level.m_6443_(EmberHound.class, unlucky.m_20191_().m_82400_(4.0D), h -> true).size());
+	}
+
+	@Test
 	void withoutSummonMobsOrWithSummonOffThereIsNoSummonGoal() throws IOException {
 		var summonMobs = OrcWarlord.summonMobs;
 		try {
@@ -101,7 +127,8 @@ class OrcWarlordTest {
 	}
 
 	@Test
-	void itMovesAwayFromACrowdNearItsTarget() {
+	void itMovesAwayFromACrowdNearItsTarget() throws IOException {
+		config("{\"summon\": false}");
 		Player player = driver.addPlayer(level, 8.5, 1, 0.5, GameType.SURVIVAL);
 		OrcWarlord warlord = warlord(0.5, 0.5);
 		OrcWarlord a = warlord(1.5, 2.5);

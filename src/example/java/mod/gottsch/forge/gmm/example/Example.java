@@ -48,11 +48,18 @@ public class Example {
 			level.tick();
 			if (tick % 100 == 0) report(level, tick);
 		}
-		leeches(driver);
+		ServerLevel pool = leeches(driver);
+		System.out.println("-- client start: each mob drawn once through its registered renderer");
+		HostDriver.startClient();
+		for (ServerLevel l : List.of(level, pool)) for (Entity e : l.entities()) if (driver.renderers.containsKey(e.m_6095_())) {
+			List<HostDriver.Vertex> drawn = driver.render(e, 1);
+			System.out.println(e.m_6095_() + " " + e + ": " + drawn.size() + " vertices, light " + drawn.get(0).light() + ", "
+					+ drawn.get(0).type().texture() + ", shadow " + driver.renderers.get(e.m_6095_()).f_114477_);
+		}
 	}
 
 	/** A pool with a survival swimmer in leather leggings, two leeches and a giant; one more leech on the bank. */
-	private static void leeches(HostDriver driver) {
+	private static ServerLevel leeches(HostDriver driver) {
 		ServerLevel level = driver.newLevel();
 		level.fill(-9, -1, -9, 9, -1, 9, Blocks.f_50069_.m_49966_());
 		level.fill(-4, 0, -4, 4, 0, 4, Blocks.f_49990_.m_49966_());
@@ -83,6 +90,7 @@ public class Example {
 		for (ResourceKey<DamageType> key : List.of(GMMDamageTypes.LEECH_DRAIN, GMMDamageTypes.LEECH_RIP)) {
 			System.out.println("death message: " + Component.m_237110_("death.attack." + GMMDamageTypes.source(level, key).m_19385_(), "Swimmer", "Giant Leech"));
 		}
+		return level;
 	}
 
 	private static void leechReport(ServerLevel level, Player swimmer, int tick) {

@@ -10,6 +10,7 @@ public class PoseStack {
 
     public Matrix4f last() { return stack.peek(); }
     public void m_85837_(double x, double y, double z) { last().translate((float) x, (float) y, (float) z); }
+    public void m_252880_(float x, float y, float z) { last().translate(x, y, z); }
     public void m_85841_(float x, float y, float z) { last().scale(x, y, z); }
     public void m_252781_(Quaternionf q) { last().rotate(q); }
     public void m_85836_() { stack.push(new Matrix4f(last())); }

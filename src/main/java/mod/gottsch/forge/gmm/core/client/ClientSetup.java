@@ -16,6 +16,7 @@ import net.minecraftforge.fml.common.Mod;
 public class ClientSetup {
 	@SubscribeEvent
 	public static void registerLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
+		event.registerLayerDefinition(LeechModel.LAYER_LOCATION, LeechModel::createBodyLayer);
 		event.registerLayerDefinition(StoneColossusModel.LAYER_LOCATION, StoneColossusModel::createBodyLayer);
 		event.registerLayerDefinition(EmberHoundModel.LAYER_LOCATION, EmberHoundModel::createBodyLayer);
 		event.registerLayerDefinition(BlackPuddingModel.LAYER_LOCATION, BlackPuddingModel::createBodyLayer);
@@ -23,6 +24,9 @@ public class ClientSetup {
 
 	@SubscribeEvent
 	public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
+		event.registerEntityRenderer(GMMEntities.LEECH.get(), LeechRenderer::new);
+		event.registerEntityRenderer(GMMEntities.GIANT_LEECH.get(), context -> new LeechRenderer<>(context, 2F));
+		event.registerEntityRenderer(GMMEntities.STONE_COLOSSUS.get(), StoneColossusRenderer::new);
 		event.registerEntityRenderer(GMMEntities.BLACK_PUDDING.get(), BlackPuddingRenderer::new);
 	}
 }

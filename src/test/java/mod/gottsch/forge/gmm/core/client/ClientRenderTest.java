@@ -96,6 +96,11 @@ class ClientRenderTest {
 	}
 
 	@Test
+	void colossusRendererDrawsItsModel() {
+		assertEquals(render(model, StoneColossusGemLayer::new).get("entity_cutout_no_cull").size(), driver.render(colossus, 0).size());
+	}
+
+	@Test
 	void gazerEyesAreFullBrightWhateverTheLight() {
 		colossus.m_7311_(100);
 		Map<String, List<Vertex>> drawn = render(new GazerModel<>(GazerModel.createBodyLayer().m_171564_()), GazerEyeLayer::new);

@@ -8,7 +8,7 @@ import org.joml.*;
 public final class ModelPart {
     // corners (bit 0: max x, bit 1: max y, bit 2: max z) of the six faces
     private static final int[] FACES = {0, 1, 3, 2, 4, 6, 7, 5, 0, 4, 5, 1, 2, 3, 7, 6, 0, 2, 6, 4, 1, 5, 7, 3};
-    public float f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_;
+    public float f_104200_, f_104201_, f_104202_, f_104203_, f_104204_, f_104205_, f_233553_ = 1, f_233554_ = 1;
     private final List<float[]> cubes;
     private final Map<String, ModelPart> children;
 
@@ -26,7 +26,7 @@ public final class ModelPart {
     public void m_104306_(PoseStack pose, VertexConsumer out, int light, int overlay, float r, float g, float b, float a) {
         pose.m_85836_();
         Matrix4f m = pose.last().translate(f_104200_ / 16, f_104201_ / 16, f_104202_ / 16)
-                .rotateZYX(f_104205_, f_104204_, f_104203_);
+                .rotateZYX(f_104205_, f_104204_, f_104203_).scale(f_233553_, f_233554_, 1);
         for (float[] c : cubes) {
             for (int i : FACES) {
                 Vector3f v = m.transformPosition(new Vector3f(c[i % 2 * 3], c[1 + i / 2 % 2 * 3], c[2 + i / 4 * 3]).div(16));

@@ -11,7 +11,7 @@ public class CubeListBuilder {
     public CubeListBuilder m_171514_(int u, int v) { return this; }
 
     public CubeListBuilder m_171488_(float x, float y, float z, float w, float h, float d, CubeDeformation g) {
-        cubes.add(new float[] {x - g.grow(), y - g.grow(), z - g.grow(), x + w + g.grow(), y + h + g.grow(), z + d + g.grow()});
+        cubes.add(new float[] {x - g.x(), y - g.y(), z - g.z(), x + w + g.x(), y + h + g.y(), z + d + g.z()});
         return this;
     }
 }

@@ -28,5 +28,6 @@ public class ClientSetup {
 		event.registerEntityRenderer(GMMEntities.GIANT_LEECH.get(), context -> new LeechRenderer<>(context, 2F));
 		event.registerEntityRenderer(GMMEntities.STONE_COLOSSUS.get(), StoneColossusRenderer::new);
 		event.registerEntityRenderer(GMMEntities.BLACK_PUDDING.get(), BlackPuddingRenderer::new);
+		event.registerEntityRenderer(GMMEntities.EMBER_HOUND.get(), EmberHoundRenderer::new);
 	}
 }

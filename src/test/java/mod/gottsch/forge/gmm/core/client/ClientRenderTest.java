@@ -6,6 +6,7 @@ import java.util.*;
 import java.util.function.*;
 import java.util.stream.Collectors;
 import mod.gottsch.forge.gmm.core.client.model.*;
+import mod.gottsch.forge.gmm.core.client.renderer.entity.EmberHoundRenderer;
 import mod.gottsch.forge.gmm.core.client.renderer.entity.layer.*;
 import mod.gottsch.forge.gmm.core.entity.monster.*;
 import mod.gottsch.forge.gmm.core.setup.GMMEntities;
@@ -106,6 +107,21 @@ class ClientRenderTest {
 		Map<String, List<Vertex>> drawn = render(new GazerModel<>(GazerModel.createBodyLayer().m_171564_()), GazerEyeLayer::new);
 		assertEquals(15 << 4 | 15 << 20, drawn.get("entity_cutout_no_cull").get(0).light());
 		assertEquals(24, drawn.get("eyes").stream().filter(v -> v.light() == 15728640).count());
+	}
+
+	@Test
+	void emberHoundIsFullBrightLitAndAtTheLevelsLightDoused() {
+		EmberHound hound = driver.spawn(new ClientLevel(), GMMEntities.EMBER_HOUND.get(), 0, 1, 0);
+		assertEquals(15 << 4 | 15 << 20, driver.render(hound, 0).get(0).light());
+		CompoundTag tag = new CompoundTag();
+		tag.m_128405_("DousedTicks", 20);
+		hound.m_7378_(tag);
+		assertEquals(15 << 20, driver.render(hound, 0).get(0).light());
+		ResourceLocation texture = new ResourceLocation("gmm", "textures/entity/other.png");
+		List<Vertex> plain = driver.render(hound, 0);
+		List<Vertex> scaled = HostDriver.render(new EmberHoundRenderer<>(driver.context, texture, 2F), hound, 0);
+		assertEquals(2 * extent(plain, Vertex::y), extent(scaled, Vertex::y), 1e-4F);
+		assertEquals(texture.toString(), scaled.get(0).type().texture().toString());
 	}
 
 	@Test

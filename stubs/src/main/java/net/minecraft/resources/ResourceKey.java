@@ -12,7 +12,4 @@ public record ResourceKey<T>(ResourceLocation registry, ResourceLocation locatio
         return new ResourceKey<>(new ResourceLocation("root"), id);
     }
 
-    public ResourceLocation m_135782_() {
-        return location;
-    }
 }

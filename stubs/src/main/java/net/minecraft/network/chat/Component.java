@@ -22,10 +22,6 @@ public class Component {
         return new Component(key, args);
     }
 
-    public static Component m_237113_(String text) {
-        return new Component(text, null);
-    }
-
     public String getString() {
         if (args == null) return key;
         Object[] resolved = new Object[args.length];

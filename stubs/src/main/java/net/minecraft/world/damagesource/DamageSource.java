@@ -30,7 +30,6 @@ public class DamageSource {
     public Entity m_7640_() { return directEntity; }
     public boolean m_269533_(TagKey<DamageType> tag) { return tag.contains(type.key().location()); }
     public boolean m_276093_(ResourceKey<DamageType> key) { return type.m_203565_(key); }
-    public Holder<DamageType> m_269150_() { return type; }
     public String m_19385_() { return type.value().f_268677_(); }
 
     @Override

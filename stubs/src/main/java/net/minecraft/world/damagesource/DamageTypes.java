@@ -17,7 +17,6 @@ public class DamageTypes {
     public static final ResourceKey<DamageType> f_268515_ = key("magic");
     public static final ResourceKey<DamageType> f_268530_ = key("indirect_magic");
     public static final ResourceKey<DamageType> f_268739_ = key("arrow");
-    public static final ResourceKey<DamageType> f_268671_ = key("generic");
 
     private static ResourceKey<DamageType> key(String name) {
         return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(name));

@@ -72,11 +72,8 @@ public abstract class Entity {
     public Level m_9236_() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public int m_19879_() { return id; }
-    public void m_20234_(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }
-    public void m_20084_(UUID uuid) { this.uuid = uuid; }
     public EntityType<?> m_6095_() { return type; }
-    public SynchedEntityData m_20088_() { return f_19804_; }
     public RandomSource m_217043_() { return f_19796_; }
     public DamageSources m_269291_() { return level.m_269111_(); }
     public void m_7350_(EntityDataAccessor<?> key) {}
@@ -149,20 +146,16 @@ public abstract class Entity {
     public float m_146908_() { return yRot; }
     public void m_146922_(float yRot) { this.yRot = yRot; }
     public float m_146909_() { return xRot; }
-    public void m_146926_(float xRot) { this.xRot = xRot; }
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 motion) { deltaMovement = motion; }
     public void m_20334_(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
     public boolean m_20096_() { return onGround; }
-    public void m_6853_(boolean onGround) { this.onGround = onGround; }
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
     public boolean m_20068_() { return noGravity; }
     public boolean m_6144_() { return shiftKeyDown; }
     public void m_20260_(boolean down) { shiftKeyDown = down; }
-    public boolean m_6047_() { return shiftKeyDown; }
     public double m_20280_(Entity o) { return m_20238_(o.m_20182_()); }
     public double m_20238_(Vec3 pos) { return position.m_82557_(pos); }
-    public float m_20270_(Entity o) { return (float) Math.sqrt(m_20280_(o)); }
 
     // life
     public boolean m_6084_() { return removalReason == null; }

@@ -15,11 +15,6 @@ public class EntityDimensions {
     }
 
     public static EntityDimensions m_20395_(float width, float height) { return new EntityDimensions(width, height, false); }
-    public static EntityDimensions m_20398_(float width, float height) { return new EntityDimensions(width, height, true); }
-
-    public EntityDimensions m_20388_(float factor) {
-        return f_20379_ || factor == 1.0F ? this : m_20395_(f_20377_ * factor, f_20378_ * factor);
-    }
 
     public AABB m_20393_(double x, double y, double z) {
         double half = f_20377_ / 2.0D;

@@ -6,5 +6,4 @@ import net.minecraft.world.entity.player.Player;
 
 public class EntitySelector {
     public static final Predicate<Entity> f_20408_ = e -> !e.m_5833_();
-    public static final Predicate<Entity> f_20406_ = e -> !(e instanceof Player p) || !p.m_5833_() && !p.m_7500_();
 }

@@ -24,7 +24,6 @@ public class EntityType<T extends Entity> {
 
     public T m_20615_(Level level) { return factory.m_20721_(this, level); }
     public EntityDimensions m_20680_() { return dimensions; }
-    public MobCategory m_20674_() { return category; }
     public boolean fireImmune() { return fireImmune; }
     public boolean m_204039_(TagKey<EntityType<?>> tag) { return tag.contains(ForgeRegistries.ENTITY_TYPES.getKey(this)); }
 
@@ -50,11 +49,6 @@ public class EntityType<T extends Entity> {
 
         public Builder<T> m_20699_(float width, float height) {
             dimensions = EntityDimensions.m_20395_(width, height);
-            return this;
-        }
-
-        public Builder<T> m_20719_() {
-            fireImmune = true;
             return this;
         }
 

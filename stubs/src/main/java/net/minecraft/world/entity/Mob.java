@@ -71,8 +71,6 @@ public abstract class Mob extends LivingEntity {
 
     protected void m_8024_() {}
     public boolean m_8023_() { return false; }
-    public void m_21530_() { persistenceRequired = true; }
-    public boolean m_21532_() { return persistenceRequired; }
     protected SoundEvent m_7515_() { return null; }
 
     @Nullable

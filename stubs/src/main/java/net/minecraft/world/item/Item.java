@@ -10,7 +10,6 @@ public class Item {
         this.maxDamage = properties.maxDamage;
     }
 
-    public int m_41459_() { return maxStackSize; }
     public int m_41462_() { return maxDamage; }
 
     @Override

@@ -26,13 +26,11 @@ public final class ItemStack {
     public Item m_41720_() { return m_41619_() ? null : item; }
     public boolean m_41619_() { return item == null || count <= 0; }
     public int m_41613_() { return count; }
-    public void m_41764_(int count) { this.count = count; }
     public void m_41774_(int amount) { count -= amount; }
     public boolean m_150930_(Item other) { return !m_41619_() && item == other; }
     public boolean m_204117_(TagKey<Item> tag) { return !m_41619_() && tag.contains(ForgeRegistries.ITEMS.getKey(item)); }
     public boolean m_41763_() { return !m_41619_() && item.m_41462_() > 0; }
     public int m_41773_() { return damage; }
-    public void m_41721_(int damage) { this.damage = damage; }
     public CompoundTag m_41784_() { return tag == null ? tag = new CompoundTag() : tag; }
     public CompoundTag m_41783_() { return tag; }
 

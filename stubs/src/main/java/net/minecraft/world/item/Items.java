@@ -5,7 +5,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
-    public static final Item f_41852_ = register("air", new Item(new Item.Properties()));
     public static final Item f_42383_ = register("iron_sword", new Item(new Item.Properties().m_41503_(250)));
     public static final Item f_42386_ = register("iron_axe", new Item(new Item.Properties().m_41503_(250)));
     public static final Item f_42385_ = register("iron_pickaxe", new Item(new Item.Properties().m_41503_(250)));

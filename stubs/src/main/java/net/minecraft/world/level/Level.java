@@ -33,7 +33,6 @@ public abstract class Level implements BlockGetter {
     public record Sound(SoundEvent sound, Vec3 pos, float volume, float pitch) {}
 
     public final boolean f_46443_;
-    public final RandomSource f_46441_ = RandomSource.m_216327_();
     public final List<Particle> particles = new ArrayList<>();
     public final List<Sound> sounds = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
@@ -79,10 +78,6 @@ public abstract class Level implements BlockGetter {
             }
         }
         return !state.m_60795_();
-    }
-
-    public boolean m_46961_(BlockPos pos, boolean drop) {
-        return m_7471_(pos, false);
     }
 
     public void fill(int x1, int y1, int z1, int x2, int y2, int z2, BlockState state) {

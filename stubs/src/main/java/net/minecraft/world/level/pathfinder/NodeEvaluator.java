@@ -24,7 +24,6 @@ public abstract class NodeEvaluator {
 
     public void m_77351_(boolean canOpenDoors) { this.canOpenDoors = canOpenDoors; }
     public void m_77355_(boolean canPassDoors) { this.canPassDoors = canPassDoors; }
-    public boolean m_77357_() { return canOpenDoors; }
 
     public BlockPathTypes typeAt(BlockPos pos) {
         BlockState state = level.m_8055_(pos);

@@ -19,9 +19,7 @@ public class Path {
     public boolean m_77403_() { return reached; }
     public boolean m_77392_() { return nextNodeIndex >= nodes.size(); }
     public void m_77374_() { nextNodeIndex++; }
-    public BlockPos m_77406_() { return target; }
     public int m_77398_() { return nodes.size(); }
     public BlockPos m_77400_() { return nodes.get(nextNodeIndex); }
-    public BlockPos m_77395_() { return nodes.isEmpty() ? null : nodes.get(nodes.size() - 1); }
     public List<BlockPos> nodes() { return nodes; }
 }

@@ -60,7 +60,6 @@ public abstract class PathNavigation {
         return true;
     }
 
-    @Nullable public Path m_26570_() { return f_26496_; }
     public void m_26573_() { f_26496_ = null; }
     public boolean m_26571_() { return f_26496_ == null || f_26496_.m_77392_(); }
 

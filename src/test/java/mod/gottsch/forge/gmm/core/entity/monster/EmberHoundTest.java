@@ -2,9 +2,6 @@ package mod.gottsch.forge.gmm.core.entity.monster;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import mod.gottsch.forge.gmm.core.config.MobConfigHelper;
 import mod.gottsch.forge.gmm.core.setup.GMMEntities;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.ParticleOptions;
@@ -24,23 +21,17 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.fml.loading.HostDriver;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class EmberHoundTest {
-	@TempDir static Path dir;
 	final HostDriver d = HostDriver.start();
 	final ServerLevel level = d.newLevel();
 	{ level.fill(-9, 0, -9, 20, 0, 9, Blocks.f_50069_.m_49966_()); }
 
 	static void config(String json) throws Exception {
-		FMLPaths.setGameDir(dir);
-		Files.createDirectories(FMLPaths.CONFIGDIR.get());
-		Files.writeString(FMLPaths.CONFIGDIR.get().resolve("gmm-mobs.json"), "{\"gmm:ember_hound\":{" + json + "}}");
-		MobConfigHelper.load();
+		MobConfigFile.write("{\"gmm:ember_hound\":{" + json + "}}");
 	}
 
 	@AfterEach

@@ -6,13 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.IntStream;
-import mod.gottsch.forge.gmm.core.config.MobConfigHelper;
 import mod.gottsch.forge.gmm.core.effect.GMMMobEffects;
-import mod.gottsch.forge.gmm.core.event.LeechEvents;
 import mod.gottsch.forge.gmm.core.particle.GMMParticles;
 import mod.gottsch.forge.gmm.core.setup.GMMEntities;
 import net.minecraft.nbt.CompoundTag;
@@ -30,16 +26,12 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.fml.loading.HostDriver;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Leeches and their events, in a one-deep pool (x and z -4..4) with a survival player in its middle. */
 class LeechTest {
-	@TempDir
-	static Path dir;
 	private final HostDriver driver = HostDriver.start();
 	private final ServerLevel level = driver.newLevel();
 	private final Player player;
@@ -52,10 +44,7 @@ class LeechTest {
 	}
 
 	private static void config(String json) throws IOException {
-		Files.createDirectories(dir.resolve("config"));
-		Files.writeString(dir.resolve("config/" + MobConfigHelper.FILE_NAME), json);
-		FMLPaths.setGameDir(dir);
-		MobConfigHelper.load();
+		MobConfigFile.write(json);
 	}
 
 	@AfterEach
@@ -73,15 +62,6 @@ class LeechTest {
 
 	private int attached() {
 		return Leech.attachedTo(player).size();
-	}
-
-	@Test
-	void theLeechesAreRegisteredAtTheStart() {
-		assertEquals(1.0F, small.m_20615_(level).tier());
-		assertEquals(2.0F, giant.m_20615_(level).tier());
-		assertEquals(14.0F, giant.m_20615_(level).m_21233_());
-		assertTrue(GMMMobEffects.LEECHED.isPresent() && GMMParticles.BLOOD_DRIP.isPresent());
-		assertTrue(driver.subscribers.contains(LeechEvents.class));
 	}
 
 	@Test

@@ -7,10 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
-import mod.gottsch.forge.gmm.core.config.MobConfigHelper;
 import mod.gottsch.forge.gmm.core.entity.ai.goal.WeightedChanceSummonGoal;
 import mod.gottsch.forge.gmm.core.setup.GMMEntities;
 import mod.gottsch.forge.gmm.core.tag.GMMTags;
@@ -22,33 +19,25 @@ import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.fml.loading.HostDriver;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class OrcWarlordTest {
 	private final HostDriver driver = HostDriver.start();
 	private final ServerLevel level = driver.newLevel();
-	@TempDir
-	Path gameDir;
 
 	OrcWarlordTest() {
 		level.fill(-20, 0, -20, 20, 0, 20, Blocks.f_50069_.m_49966_());
 	}
 
 	private void config(String json) throws IOException {
-		FMLPaths.setGameDir(gameDir);
-		Files.createDirectories(FMLPaths.CONFIGDIR.get());
-		Files.writeString(FMLPaths.CONFIGDIR.get().resolve(MobConfigHelper.FILE_NAME), "{\"gmm:orc_warlord\": " + json + "}");
-		MobConfigHelper.load();
+		MobConfigFile.write("{\"gmm:orc_warlord\": " + json + "}");
 	}
 
 	@AfterEach
-	void noConfig() {
-		FMLPaths.setGameDir(gameDir.resolve("none"));
-		MobConfigHelper.load();
+	void noConfig() throws IOException {
+		MobConfigFile.write("{}");
 	}
 
 	private OrcWarlord warlord(double x, double z) {

@@ -31,7 +31,7 @@ public class RegistryAccess {
         return (Registry<T>) registries.computeIfAbsent(key, k -> new Registry<DamageType>(id -> {
             JsonObject json = readJson("data/" + id.location().m_135827_() + "/damage_type/" + id.location().m_135815_() + ".json");
             if (json == null) throw new IllegalStateException("Missing key in " + key + ": " + id.location());
-            return new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat());
+            return new DamageType(json.get("message_id").getAsString());
         }));
     }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    MASTER, HOSTILE, NEUTRAL, PLAYERS, BLOCKS, AMBIENT
+    HOSTILE, NEUTRAL
 }

@@ -16,10 +16,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> f_203867_, ResourceLo
         return new TagKey<>(registry, id);
     }
 
-    public ResourceLocation f_203868_() {
-        return f_203868_;
-    }
-
     public Set<ResourceLocation> ids() {
         Set<ResourceLocation> out = new LinkedHashSet<>();
         collect(f_203868_, out, new HashSet<>());

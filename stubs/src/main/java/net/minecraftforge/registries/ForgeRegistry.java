@@ -21,10 +21,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         this.key = key;
     }
 
-    @Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
     @Override public V getValue(ResourceLocation id) { return byId.get(id); }
     @Override public ResourceLocation getKey(V value) { return ids.get(value); }
-    @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     @Override public Collection<V> getValues() { return byId.values(); }
 
     @Override

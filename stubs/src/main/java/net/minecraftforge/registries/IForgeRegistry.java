@@ -2,17 +2,13 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.tags.ITagManager;
 
 public interface IForgeRegistry<V> {
-    ResourceKey<Registry<V>> getRegistryKey();
     void register(ResourceLocation key, V value);
     V getValue(ResourceLocation key);
     ResourceLocation getKey(V value);
-    boolean containsKey(ResourceLocation key);
     Collection<V> getValues();
     ITagManager<V> tags();
 }

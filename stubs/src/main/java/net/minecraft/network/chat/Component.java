@@ -23,7 +23,6 @@ public class Component {
     }
 
     public String getString() {
-        if (args == null) return key;
         Object[] resolved = new Object[args.length];
         for (int i = 0; i < args.length; i++) resolved[i] = args[i] instanceof Component c ? c.getString() : String.valueOf(args[i]);
         return String.format(LANGUAGE.getOrDefault(key, key), resolved);

@@ -25,7 +25,7 @@ public class SynchedEntityData {
         }
         id = Math.max(id, NEXT_ID.getOrDefault(owner, 0));
         NEXT_ID.put(owner, id + 1);
-        return new EntityDataAccessor<>(id, serializer);
+        return new EntityDataAccessor<>(id);
     }
 
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
@@ -44,9 +44,5 @@ public class SynchedEntityData {
             values.put(key.f_135010_(), value);
             entity.m_7350_(key);
         }
-    }
-
-    public Map<Integer, Object> values() {
-        return values;
     }
 }

@@ -7,16 +7,10 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
-import net.minecraft.world.phys.Vec3;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     public ServerLevel() {
         super(false);
-    }
-
-    @Override
-    public ServerLevel m_6018_() {
-        return this;
     }
 
     @Nullable
@@ -26,7 +20,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        particles.add(new Particle(options, new Vec3(x, y, z), count));
+        particles.add(new Particle(options));
         return count;
     }
 

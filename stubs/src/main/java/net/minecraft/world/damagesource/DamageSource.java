@@ -18,14 +18,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public DamageSource(Holder<DamageType> type, @Nullable Entity entity) {
-        this(type, entity, entity);
-    }
-
-    public DamageSource(Holder<DamageType> type) {
-        this(type, null, null);
-    }
-
     public Entity m_7639_() { return causingEntity; }
     public Entity m_7640_() { return directEntity; }
     public boolean m_269533_(TagKey<DamageType> tag) { return tag.contains(type.key().location()); }

@@ -12,16 +12,8 @@ public class MobEffectInstance {
         this.amplifier = amplifier;
     }
 
-    public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
-        this(effect, duration, amplifier);
-    }
-
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
         this(effect, duration, amplifier);
-    }
-
-    public MobEffectInstance(MobEffect effect, int duration) {
-        this(effect, duration, 0);
     }
 
     public MobEffect m_19544_() { return effect; }
@@ -30,10 +22,5 @@ public class MobEffectInstance {
 
     public boolean tickDown() {
         return --duration > 0;
-    }
-
-    @Override
-    public String toString() {
-        return effect.m_19483_() + " x" + (amplifier + 1) + ", " + duration;
     }
 }

@@ -33,7 +33,7 @@ public abstract class Entity {
     public boolean f_19794_;
     protected final SynchedEntityData f_19804_;
     private final EntityType<?> type;
-    private Level level;
+    private final Level level;
     private int id = ENTITY_COUNTER.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     private Vec3 position = Vec3.f_82478_;
@@ -70,7 +70,6 @@ public abstract class Entity {
     protected abstract void m_7380_(CompoundTag tag);
 
     public Level m_9236_() { return level; }
-    public void setLevel(Level level) { this.level = level; }
     public int m_19879_() { return id; }
     public UUID m_20148_() { return uuid; }
     public EntityType<?> m_6095_() { return type; }
@@ -187,7 +186,7 @@ public abstract class Entity {
     }
 
     // fire, water, air
-    public boolean m_5825_() { return type.fireImmune(); }
+    public boolean m_5825_() { return false; }
     public boolean m_6060_() { return !m_5825_() && remainingFireTicks > 0; }
     public int m_20094_() { return remainingFireTicks; }
     public void m_7311_(int ticks) { remainingFireTicks = ticks; }

@@ -36,7 +36,6 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
-    private boolean dead;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     protected float swimAmount;
@@ -101,13 +100,7 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public void m_6667_(DamageSource source) {
-        if (dead) return;
-        dead = true;
-        lastDeathSource = source;
-    }
-
-    public DamageSource lastDeathSource;
+    public void m_6667_(DamageSource source) {}
 
     public LivingEntity m_21188_() { return lastHurtByMob; }
     public int m_21213_() { return lastHurtByMobTimestamp; }

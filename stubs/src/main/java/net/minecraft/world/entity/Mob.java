@@ -30,7 +30,6 @@ public abstract class Mob extends LivingEntity {
     private final Sensing sensing = new Sensing(this);
     private final Map<BlockPathTypes, Float> pathfindingMalus = new EnumMap<>(BlockPathTypes.class);
     private LivingEntity target;
-    private boolean persistenceRequired;
     private int ambientSoundTime;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -108,20 +107,8 @@ public abstract class Mob extends LivingEntity {
     }
 
     private void checkDespawn() {
-        if (persistenceRequired || m_8023_()) return;
+        if (m_8023_()) return;
         Player nearest = m_9236_().m_45930_(this, -1.0D);
         if (nearest != null && nearest.m_20280_(this) > 128.0D * 128.0D) m_146870_();
-    }
-
-    @Override
-    public void m_7380_(CompoundTag tag) {
-        super.m_7380_(tag);
-        tag.m_128379_("PersistenceRequired", persistenceRequired);
-    }
-
-    @Override
-    public void m_7378_(CompoundTag tag) {
-        super.m_7378_(tag);
-        persistenceRequired = tag.m_128471_("PersistenceRequired");
     }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.world.entity;
 
 public enum MobSpawnType {
-    NATURAL, SPAWNER, MOB_SUMMONED, SPAWN_EGG, COMMAND, EVENT
+    MOB_SUMMONED, SPAWN_EGG
 }

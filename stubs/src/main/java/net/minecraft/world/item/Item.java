@@ -2,11 +2,9 @@
 package net.minecraft.world.item;
 
 public class Item {
-    private final int maxStackSize;
     private final int maxDamage;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
     }
 
@@ -18,17 +16,10 @@ public class Item {
     }
 
     public static class Properties {
-        int maxStackSize = 64;
         int maxDamage;
-
-        public Properties m_41487_(int size) {
-            maxStackSize = size;
-            return this;
-        }
 
         public Properties m_41503_(int damage) {
             maxDamage = damage;
-            maxStackSize = 1;
             return this;
         }
     }

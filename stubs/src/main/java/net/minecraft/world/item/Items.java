@@ -13,7 +13,7 @@ public class Items {
     public static final Item f_42000_ = register("torch", new Item(new Item.Properties()));
     public static final Item f_42462_ = register("leather_leggings", new ArmorItem(2, new Item.Properties().m_41503_(75)));
     public static final Item f_42470_ = register("iron_leggings", new ArmorItem(5, new Item.Properties().m_41503_(225)));
-    public static final Item f_42736_ = register("splash_potion", new Item(new Item.Properties().m_41487_(1)));
+    public static final Item f_42736_ = register("splash_potion", new Item(new Item.Properties()));
 
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation(name), item);

@@ -15,7 +15,6 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.damagesource.DamageSources;
@@ -26,11 +25,10 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 
 public abstract class Level implements BlockGetter {
-    public record Particle(ParticleOptions options, Vec3 pos, int count) {}
-    public record Sound(SoundEvent sound, Vec3 pos, float volume, float pitch) {}
+    public record Particle(ParticleOptions options) {}
+    public record Sound(SoundEvent sound) {}
 
     public final boolean f_46443_;
     public final List<Particle> particles = new ArrayList<>();
@@ -51,7 +49,7 @@ public abstract class Level implements BlockGetter {
     public RegistryAccess m_9598_() { return registryAccess; }
     public DamageSources m_269111_() { return damageSources; }
     public Difficulty m_46791_() { return Difficulty.NORMAL; }
-    public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(2.0F); }
+    public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(); }
     public void setRaining(boolean raining) { this.raining = raining; }
 
     // blocks
@@ -60,13 +58,9 @@ public abstract class Level implements BlockGetter {
         return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
     }
 
-    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+    public boolean m_46597_(BlockPos pos, BlockState state) {
         if (state.m_60795_()) blocks.remove(pos.m_7949_()); else blocks.put(pos.m_7949_(), state);
         return true;
-    }
-
-    public boolean m_46597_(BlockPos pos, BlockState state) {
-        return m_7731_(pos, state, 3);
     }
 
     public boolean m_7471_(BlockPos pos, boolean moving) {
@@ -102,10 +96,7 @@ public abstract class Level implements BlockGetter {
     }
 
     public boolean collides(AABB box) {
-        BlockPos min = BlockPos.m_274561_(box.f_82288_, box.f_82289_, box.f_82290_);
-        BlockPos max = BlockPos.m_274561_(box.f_82291_ - 1.0E-7D, box.f_82292_ - 1.0E-7D, box.f_82293_ - 1.0E-7D);
-        for (BlockPos pos : BlockPos.m_121940_(min, max)) if (m_8055_(pos).isSolid()) return true;
-        return false;
+        return m_46847_(box.m_82406_(1.0E-7D)).anyMatch(BlockState::isSolid);
     }
 
     public boolean m_46758_(BlockPos pos) {
@@ -118,7 +109,6 @@ public abstract class Level implements BlockGetter {
 
     // entities
     public boolean m_7967_(Entity entity) {
-        entity.setLevel(this);
         entities.put(entity.m_19879_(), entity);
         return true;
     }
@@ -147,11 +137,11 @@ public abstract class Level implements BlockGetter {
 
     // sounds and particles
     public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new Sound(sound, Vec3.m_82512_(pos), volume, pitch));
+        sounds.add(new Sound(sound));
     }
 
     public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(new Particle(options, new Vec3(x, y, z), 1));
+        particles.add(new Particle(options));
     }
 
     // ticking

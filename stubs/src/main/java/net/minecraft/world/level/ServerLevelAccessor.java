@@ -2,11 +2,8 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.DifficultyInstance;
 
 public interface ServerLevelAccessor {
-    ServerLevel m_6018_();
-
     DifficultyInstance m_6436_(BlockPos pos);
 }

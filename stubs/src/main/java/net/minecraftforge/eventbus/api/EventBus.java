@@ -1,16 +1,15 @@
-// Stand-in for Forge 47's event bus: @SubscribeEvent methods (static for a class, instance for an object), by priority.
+// Stand-in for Forge 47's event bus: @SubscribeEvent methods (static for a class, instance for an object).
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.function.Consumer;
 
 public class EventBus implements IEventBus {
-    private record Listener(EventPriority priority, boolean receiveCancelled, Class<?> type, Consumer<Event> handler) {}
+    private record Listener(Class<?> type, Consumer<Event> handler) {}
 
     private final List<Listener> listeners = new ArrayList<>();
 
@@ -19,10 +18,9 @@ public class EventBus implements IEventBus {
         boolean isClass = target instanceof Class<?>;
         Class<?> type = isClass ? (Class<?>) target : target.getClass();
         for (Method method : type.getMethods()) {
-            SubscribeEvent sub = method.getAnnotation(SubscribeEvent.class);
-            if (sub == null || Modifier.isStatic(method.getModifiers()) != isClass) continue;
+            if (!method.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(method.getModifiers()) != isClass) continue;
             Object owner = isClass ? null : target;
-            listeners.add(new Listener(sub.priority(), sub.receiveCanceled(), method.getParameterTypes()[0], event -> {
+            listeners.add(new Listener(method.getParameterTypes()[0], event -> {
                 try {
                     method.invoke(owner, event);
                 } catch (InvocationTargetException e) {
@@ -32,20 +30,18 @@ public class EventBus implements IEventBus {
                 }
             }));
         }
-        listeners.sort(Comparator.comparing(Listener::priority));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer) {
-        listeners.add(new Listener(priority, receiveCancelled, eventType, e -> consumer.accept((T) e)));
-        listeners.sort(Comparator.comparing(Listener::priority));
+        listeners.add(new Listener(eventType, e -> consumer.accept((T) e)));
     }
 
     @Override
     public boolean post(Event event) {
         for (Listener listener : List.copyOf(listeners)) {
-            if (listener.type().isInstance(event) && (!event.isCanceled() || listener.receiveCancelled())) {
+            if (listener.type().isInstance(event) && !event.isCanceled()) {
                 listener.handler().accept(event);
             }
         }

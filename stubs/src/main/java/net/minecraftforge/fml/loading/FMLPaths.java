@@ -5,20 +5,15 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 public enum FMLPaths {
-    GAMEDIR(""), CONFIGDIR("config");
+    CONFIGDIR;
 
     private static Path gameDir = Paths.get(System.getProperty("gmm.gamedir", ".")).toAbsolutePath();
-    private final String relative;
-
-    FMLPaths(String relative) {
-        this.relative = relative;
-    }
 
     public static void setGameDir(Path dir) {
         gameDir = dir.toAbsolutePath();
     }
 
     public Path get() {
-        return relative.isEmpty() ? gameDir : gameDir.resolve(relative);
+        return gameDir.resolve("config");
     }
 }

@@ -44,7 +44,6 @@ public class Player extends LivingEntity {
         if (mode == gameMode) return false;
         gameMode = mode;
         abilities.f_35937_ = mode == GameType.CREATIVE;
-        abilities.f_35934_ = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
         return true;
     }
 
@@ -59,7 +58,7 @@ public class Player extends LivingEntity {
 
     @Override
     public boolean m_6469_(net.minecraft.world.damagesource.DamageSource source, float amount) {
-        if (abilities.f_35934_) return false;
+        if (m_7500_() || m_5833_()) return false;
         return super.m_6469_(source, amount);
     }
 

@@ -14,7 +14,6 @@ public abstract class NodeEvaluator {
     protected Mob mob;
     protected int height;
     protected boolean canOpenDoors;
-    protected boolean canPassDoors = true;
 
     public void m_6028_(Level level, Mob mob) {
         this.level = level;
@@ -23,14 +22,12 @@ public abstract class NodeEvaluator {
     }
 
     public void m_77351_(boolean canOpenDoors) { this.canOpenDoors = canOpenDoors; }
-    public void m_77355_(boolean canPassDoors) { this.canPassDoors = canPassDoors; }
 
     public BlockPathTypes typeAt(BlockPos pos) {
         BlockState state = level.m_8055_(pos);
         BlockPathTypes type = state.getBlockPathType(level, pos, mob);
         if (type == BlockPathTypes.OPEN && level.m_8055_(pos.m_7495_()).isSolid()) return BlockPathTypes.WALKABLE;
         if (type == BlockPathTypes.DOOR_WOOD_CLOSED && canOpenDoors) return BlockPathTypes.WALKABLE_DOOR;
-        if (type == BlockPathTypes.DOOR_OPEN && !canPassDoors) return BlockPathTypes.BLOCKED;
         return type;
     }
 

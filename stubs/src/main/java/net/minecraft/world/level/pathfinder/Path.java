@@ -6,13 +6,11 @@ import net.minecraft.core.BlockPos;
 
 public class Path {
     private final List<BlockPos> nodes;
-    private final BlockPos target;
     private final boolean reached;
     private int nextNodeIndex;
 
-    public Path(List<BlockPos> nodes, BlockPos target, boolean reached) {
+    public Path(List<BlockPos> nodes, boolean reached) {
         this.nodes = nodes;
-        this.target = target;
         this.reached = reached;
     }
 
@@ -21,5 +19,4 @@ public class Path {
     public void m_77374_() { nextNodeIndex++; }
     public int m_77398_() { return nodes.size(); }
     public BlockPos m_77400_() { return nodes.get(nextNodeIndex); }
-    public List<BlockPos> nodes() { return nodes; }
 }

@@ -57,6 +57,6 @@ public class PathFinder {
         List<BlockPos> nodes = new ArrayList<>();
         for (BlockPos p = best; p != null; p = cameFrom.get(p)) nodes.add(p);
         Collections.reverse(nodes);
-        return new Path(nodes, target, reached);
+        return new Path(nodes, reached);
     }
 }

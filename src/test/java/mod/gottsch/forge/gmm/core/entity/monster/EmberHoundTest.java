@@ -76,6 +76,18 @@ class EmberHoundTest {
 	}
 
 	@Test
+	void itLeapsFromTheGroundAtATargetThreeBlocksOff() {
+		EmberHound h = hound(level, 0.5, 0.5);
+		h.m_6710_(player(3.5, 0.5));
+		d.tick(level, 2);
+		for (int i = 0; i < 200 && h.m_20096_(); i++) {
+			h.m_6034_(0.5, 1, 0.5);
+			level.tick();
+		}
+		assertTrue(h.m_20186_() > 1.3 && h.m_20185_() > 0.85);
+	}
+
+	@Test
 	void fireFormBurnsAMeleeAttackerWithinThreeBlocks() throws Exception {
 		EmberHound h = hound(level, 0.5, 0.5);
 		Player p = d.addPlayer(level, 3.5, 1, 0.5, GameType.CREATIVE);

@@ -1,24 +1,19 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.ai.attributes.AttributeModifier.
+// Stand-in for Minecraft 1.20.1's net.minecraft.world.entity.ai.attributes.AttributeModifier (multiply-base only).
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;
 
 public class AttributeModifier {
-    public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL }
+    public enum Operation { MULTIPLY_BASE }
 
     private final UUID id;
-    private final String name;
     private final double amount;
-    private final Operation operation;
 
     public AttributeModifier(UUID id, String name, double amount, Operation operation) {
         this.id = id;
-        this.name = name;
         this.amount = amount;
-        this.operation = operation;
     }
 
     public UUID m_22209_() { return id; }
     public double m_22218_() { return amount; }
-    public Operation m_22217_() { return operation; }
 }

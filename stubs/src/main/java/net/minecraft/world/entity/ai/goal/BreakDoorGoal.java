@@ -6,7 +6,7 @@ import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
-public class BreakDoorGoal extends DoorInteractGoal {
+public abstract class BreakDoorGoal extends DoorInteractGoal {
     private final Predicate<Difficulty> validDifficulties;
     protected int f_25087_;
 
@@ -15,15 +15,10 @@ public class BreakDoorGoal extends DoorInteractGoal {
         this.validDifficulties = validDifficulties;
     }
 
-    protected int m_25100_() { return 240; }
+    protected abstract int m_25100_();
 
     private boolean validDifficulty() {
         return validDifficulties.test(f_25189_.m_9236_().m_46791_());
-    }
-
-    @Override
-    public boolean m_8036_() {
-        return f_25189_.f_19862_ && f_25191_ && validDifficulty() && !m_25200_();
     }
 
     @Override

@@ -3,9 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.level.block.DoorBlock;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 public abstract class DoorInteractGoal extends Goal {
     protected Mob f_25189_;
@@ -16,13 +13,5 @@ public abstract class DoorInteractGoal extends Goal {
         this.f_25189_ = mob;
     }
 
-    protected boolean m_25200_() {
-        if (!f_25191_) return false;
-        BlockState state = f_25189_.m_9236_().m_8055_(f_25190_);
-        if (!(state.m_60734_() instanceof DoorBlock)) {
-            f_25191_ = false;
-            return false;
-        }
-        return state.m_61143_(BlockStateProperties.f_61446_);
-    }
+    protected abstract boolean m_25200_();
 }

@@ -58,7 +58,7 @@ public class GoalSelector {
             if (w.running || !goals.contains(w)) continue;
             boolean free = w.goal.m_7684_().stream().allMatch(flag -> {
                 Wrapped holder = lockedFlags.get(flag);
-                return holder == null || holder.priority > w.priority && holder.goal.m_6767_();
+                return holder == null || holder.priority > w.priority;
             });
             if (!free || !w.goal.m_8036_()) continue;
             for (Goal.Flag flag : w.goal.m_7684_()) {

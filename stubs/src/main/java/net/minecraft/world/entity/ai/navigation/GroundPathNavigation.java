@@ -16,7 +16,6 @@ public class GroundPathNavigation extends PathNavigation {
     @Override
     protected PathFinder m_5532_(int maxVisitedNodes) {
         f_26508_ = new WalkNodeEvaluator();
-        f_26508_.m_77355_(true);
         return new PathFinder(f_26508_, maxVisitedNodes);
     }
 

@@ -13,6 +13,7 @@ import mod.gottsch.forge.gmm.core.event.LeechEvents;
 import mod.gottsch.forge.gmm.core.particle.GMMParticles;
 import mod.gottsch.forge.gmm.core.setup.CommonSetup;
 import mod.gottsch.forge.gmm.core.setup.GMMEntities;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.fml.loading.HostDriver;
@@ -28,6 +29,7 @@ class ModLoadTest {
 		for (String id : List.of("leech", "giant_leech", "ember_hound", "stone_colossus", "orc_warlord", "black_pudding")) {
 			var type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(GMM.MODID, id));
 			assertNotNull(DefaultAttributes.m_22297_(type), id);
+			assertTrue(Component.LANGUAGE.containsKey("entity.gmm." + id), id);
 		}
 		assertSame(GMMMobEffects.LEECHED.get(), ForgeRegistries.MOB_EFFECTS.getValue(new ResourceLocation(GMM.MODID, "leeched")));
 		assertSame(GMMParticles.BLOOD_DRIP.get(), ForgeRegistries.PARTICLE_TYPES.getValue(new ResourceLocation(GMM.MODID, "blood_drip")));

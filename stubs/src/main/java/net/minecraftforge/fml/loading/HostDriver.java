@@ -62,7 +62,9 @@ public final class HostDriver {
                 "net.minecraft.world.effect.MobEffects")) {
             Class.forName(vanilla);
         }
-        this.classes = scan(modRoot());
+        Path root = modRoot();
+        if (!Files.exists(root.resolve("pack.mcmeta"))) throw new IllegalStateException("The mod's resources hold no pack.mcmeta");
+        this.classes = scan(root);
         Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)
                 && c.getAnnotation(Mod.class).value().equals(modId)).findFirst()
                 .orElseThrow(() -> new IllegalStateException("No @Mod(\"" + modId + "\") class"));

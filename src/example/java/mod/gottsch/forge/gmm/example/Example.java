@@ -4,7 +4,11 @@ import java.util.Comparator;
 import java.util.List;
 import mod.gottsch.forge.gmm.core.damagesource.GMMDamageTypes;
 import mod.gottsch.forge.gmm.core.entity.monster.Leech;
+import mod.gottsch.forge.gmm.core.particle.GMMParticles;
 import mod.gottsch.forge.gmm.core.setup.GMMEntities;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.Particle;
+import net.minecraft.client.particle.TextureSheetParticle;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
@@ -51,11 +55,19 @@ public class Example {
 		ServerLevel pool = leeches(driver);
 		System.out.println("-- client start: each mob drawn once through its registered renderer");
 		HostDriver.startClient();
-		for (ServerLevel l : List.of(level, pool)) for (Entity e : l.entities()) if (driver.renderers.containsKey(e.m_6095_())) {
+		for (ServerLevel l : List.of(level, pool)) for (Entity e : l.entities()) if (e instanceof Mob) {
 			List<HostDriver.Vertex> drawn = driver.render(e, 1);
 			System.out.println(e.m_6095_() + " " + e + ": " + drawn.size() + " vertices, light " + drawn.get(0).light() + ", "
 					+ drawn.get(0).type().texture() + ", shadow " + driver.renderers.get(e.m_6095_()).f_114477_);
 		}
+		ClientLevel client = new ClientLevel();
+		client.fill(-1, 0, -1, 1, 0, 1, Blocks.f_50069_.m_49966_());
+		client.m_7106_(GMMParticles.BLOOD_DRIP.get(), 0.5, 2, 0.5, 0, 0, 0);
+		for (int tick = 0; !client.liveParticles.isEmpty(); client.tick(), tick++) {
+			if (tick % 5 == 0) for (Particle p : client.liveParticles) System.out.println("tick " + tick + ": " + p.getClass().getSimpleName()
+					+ " at y " + p.f_107213_ + ", red " + p.f_107227_ + ", sprite " + ((TextureSheetParticle) p).f_108321_.name() + ", lifetime " + p.f_107225_);
+		}
+		System.out.println("the blood drip is gone at game time " + client.m_46467_());
 	}
 
 	/** A pool with a survival swimmer in leather leggings, two leeches and a giant; one more leech on the bank. */

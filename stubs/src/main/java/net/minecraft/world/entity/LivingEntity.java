@@ -40,6 +40,8 @@ public abstract class LivingEntity extends Entity {
     private int lastHurtByMobTimestamp;
     protected float swimAmount;
     protected float swimAmountO;
+    // walk animation, from how far the entity moved each tick
+    public float walkSpeedO, walkSpeed, walkPosition;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -168,6 +170,9 @@ public abstract class LivingEntity extends Entity {
         f_20884_ = f_20883_;
         if (!m_9236_().m_5776_()) tickEffects();
         m_8107_();
+        walkSpeedO = walkSpeed;
+        walkSpeed += (Math.min(1.0F, 4.0F * (float) Math.hypot(m_20185_() - f_19854_, m_20189_() - f_19856_)) - walkSpeed) * 0.4F;
+        walkPosition += walkSpeed;
         if (m_21224_()) tickDeath();
     }
 

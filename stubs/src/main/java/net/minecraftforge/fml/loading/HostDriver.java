@@ -34,6 +34,7 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -111,6 +112,7 @@ public final class HostDriver {
             var renderers = new EntityRenderersEvent.RegisterRenderers();
             d.modBus.post(layers);
             d.modBus.post(renderers);
+            d.modBus.post(new RegisterParticleProvidersEvent());
             d.context = new EntityRendererProvider.Context(layers.layers);
             renderers.providers.forEach((type, provider) -> d.renderers.put(type, provider.m_174009_(d.context)));
         }

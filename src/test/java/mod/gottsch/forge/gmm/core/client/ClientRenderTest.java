@@ -1,23 +1,29 @@
 package mod.gottsch.forge.gmm.core.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.*;
 import java.util.function.*;
 import java.util.stream.Collectors;
 import mod.gottsch.forge.gmm.core.client.model.*;
+import mod.gottsch.forge.gmm.core.client.particle.BloodDripParticle;
 import mod.gottsch.forge.gmm.core.client.renderer.entity.EmberHoundRenderer;
 import mod.gottsch.forge.gmm.core.client.renderer.entity.layer.*;
 import mod.gottsch.forge.gmm.core.entity.monster.*;
+import mod.gottsch.forge.gmm.core.particle.GMMParticles;
 import mod.gottsch.forge.gmm.core.setup.GMMEntities;
 import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.entity.*;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.loading.HostDriver;
 import net.minecraftforge.fml.loading.HostDriver.Vertex;
 import org.junit.jupiter.api.Test;
@@ -135,5 +141,43 @@ class ClientRenderTest {
 		float pulse = 1 + 0.03F * Mth.m_14031_(11.5F * 0.14F);
 		assertEquals(1.7F * 2 * pulse, extent(drawn, Vertex::x), 1e-4F);
 		assertEquals(1.7F * 2 * 0.75F / pulse, extent(drawn, Vertex::y), 1e-4F);
+	}
+
+	@Test
+	void orcWarlordIsDrawnAsAHumanoidWithItsTexture() {
+		OrcWarlord warlord = GMMEntities.ORC_WARLORD.get().m_20615_(new ClientLevel());
+		List<Vertex> drawn = driver.render(warlord, 0);
+		assertEquals(7 * 24, drawn.size());
+		assertEquals("gmm:textures/entity/orc_warlord.png", drawn.get(0).type().texture().toString());
+	}
+
+	@Test
+	void aWalkingColossusIsDrawnMidStride() {
+		ServerLevel level = driver.newLevel();
+		level.fill(-5, 0, -5, 20, 0, 5, Blocks.f_50069_.m_49966_());
+		StoneColossus walker = driver.spawn(level, GMMEntities.STONE_COLOSSUS.get(), 0.5, 1, 0.5);
+		walker.setDormant(false);
+		HumanoidModel<?> model = (HumanoidModel<?>) ((LivingEntityRenderer<?, ?>) driver.renderers.get(walker.m_6095_())).m_7200_();
+		driver.render(walker, 1);
+		assertEquals(0, model.f_102813_.f_104203_);
+		walker.m_21573_().m_26519_(15.5, 1, 0.5, 1);
+		driver.tick(level, 15);
+		driver.render(walker, 1);
+		assertTrue(Math.abs(model.f_102813_.f_104203_) > 0.1F);
+		assertEquals(-model.f_102813_.f_104203_, model.f_102814_.f_104203_);
+	}
+
+	@Test
+	void bloodDripIsMadeThroughTheModsProviderFallsFadesAndDies() {
+		ClientLevel level = new ClientLevel();
+		level.m_7106_(GMMParticles.BLOOD_DRIP.get(), 0.5, 5, 0.5, 0, 0, 0);
+		BloodDripParticle drip = (BloodDripParticle) level.liveParticles.get(0);
+		assertEquals("gmm:blood_drip", drip.f_108321_.name().toString());
+		level.tick();
+		level.tick();
+		assertTrue(drip.f_107213_ < 5);
+		assertEquals(0.5F * (1 - 2F / drip.f_107225_), drip.f_107227_, 1e-6F);
+		driver.tick(level, drip.f_107225_);
+		assertTrue(level.liveParticles.isEmpty());
 	}
 }

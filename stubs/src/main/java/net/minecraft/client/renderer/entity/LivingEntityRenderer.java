@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.entity.LivingEntityRenderer (no walk animation, hurt tint or death tilt).
+// Stand-in for Minecraft 1.20.1's net.minecraft.client.renderer.entity.LivingEntityRenderer (no hurt tint or death tilt).
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -34,9 +34,11 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         pose.m_85841_(-1, -1, 1);
         m_7546_(entity, pose, partialTick);
         pose.m_85837_(0, -1.501, 0);
-        f_115290_.m_6973_(entity, 0, 0, age, headYaw, pitch);
+        float swingAmount = Mth.m_14179_(partialTick, entity.walkSpeedO, entity.walkSpeed);
+        float swing = entity.walkPosition - entity.walkSpeed * (1 - partialTick);
+        f_115290_.m_6973_(entity, swing, swingAmount, age, headYaw, pitch);
         f_115290_.m_7695_(pose, buffers.m_6299_(RenderType.m_110458_(m_5478_(entity))), light, 655360, 1, 1, 1, 1);
-        for (RenderLayer<T, M> layer : f_115291_) layer.m_6494_(pose, buffers, light, entity, 0, 0, partialTick, age, headYaw, pitch);
+        for (RenderLayer<T, M> layer : f_115291_) layer.m_6494_(pose, buffers, light, entity, swing, swingAmount, partialTick, age, headYaw, pitch);
         pose.m_85849_();
     }
 

@@ -8,22 +8,19 @@ import net.minecraft.util.RandomSource;
 public abstract class Particle {
     private final ClientLevel level;
     private boolean removed;
-    public double f_107209_, f_107210_, f_107211_, f_107212_, f_107213_, f_107214_, f_107215_, f_107216_, f_107217_;
+    public double f_107212_, f_107213_, f_107214_, f_107215_, f_107216_, f_107217_;
     public final RandomSource f_107223_ = RandomSource.m_216327_();
     public int f_107224_, f_107225_ = 20;
     public float f_107226_, f_107227_ = 1, f_107228_ = 1, f_107229_ = 1;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
         this.level = level;
-        f_107209_ = f_107212_ = x;
-        f_107210_ = f_107213_ = y;
-        f_107211_ = f_107214_ = z;
+        f_107212_ = x;
+        f_107213_ = y;
+        f_107214_ = z;
     }
 
     public void m_5989_() {
-        f_107209_ = f_107212_;
-        f_107210_ = f_107213_;
-        f_107211_ = f_107214_;
         if (f_107224_++ >= f_107225_) {
             m_107274_();
             return;

@@ -11,6 +11,7 @@ import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -45,6 +46,11 @@ public class Player extends LivingEntity {
         gameMode = mode;
         abilities.f_35937_ = mode == GameType.CREATIVE;
         return true;
+    }
+
+    @Override
+    public EntityDimensions m_6972_(Pose pose) {
+        return pose == Pose.SWIMMING ? EntityDimensions.m_20395_(0.6F, 0.6F) : super.m_6972_(pose);
     }
 
     public Abilities m_150110_() { return abilities; }

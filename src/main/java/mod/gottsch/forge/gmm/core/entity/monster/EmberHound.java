@@ -319,17 +319,18 @@ public class EmberHound extends GMMMonster {
 	protected void m_8024_() {
 		super.m_8024_();
 
-		// being wet keeps the hound doused; once dry, the douse wears off
-		if (this.m_20071_()) {
+		boolean stoked = isStokable() && isInFireOrLava();
+		// being wet keeps the hound doused unless it is stoked; once dry, the douse wears off
+		if (this.m_20071_() && !stoked) {
 			douse(wetDousedTicks());
 		} else if (this.dousedTicks > 0 && --this.dousedTicks == 0) {
 			dryOff();
 		}
 
 		// fire or lava relights the hound and slowly heals it
-		if (isStokable() && isInFireOrLava()) {
-			// This runs after the wet step, so on a tick that is both wet and in fire, the fire
-			// wins and the count is reset to 0.
+		if (stoked) {
+			// On a tick that is both wet and in fire, the fire wins: the wet step doesn't douse,
+			// and the count is reset to 0.
 			dryOff();
             // The max(1, …) guards the modulo against a configured interval of 0 or less. With the
             // defaults, 1.0 health is restored every 20 ticks, about one point per second.

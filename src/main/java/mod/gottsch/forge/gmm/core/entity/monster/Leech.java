@@ -289,10 +289,11 @@ public class Leech extends WaterAnimal {
         float height = Mth.m_14179_(swim, socket[1] * Math.min(1.0f, heightScale), socket[1]);
         float forward = socket[2];
         float pitch = swim * ((float) Math.PI / 2f);
-        // along is the socket height measured from 0.9 above the feet. For socket height 0.55 it
-        // is -0.35. Mixing along and forward through pitch turns height into forward offset as
-        // swim goes from 0 to 1.
-        float along = height - 0.9f;
+        // along is the socket height measured from the body's middle, 0.9 above the feet, scaled
+        // like the height while upright. For socket height 0.55 on a full-height victim it is -0.35.
+        // Mixing along and forward through pitch turns height into forward offset as swim goes
+        // from 0 to 1.
+        float along = height - Mth.m_14179_(swim, 0.9f * Math.min(1.0f, heightScale), 0.9f);
         float up = along * Mth.m_14089_(pitch) - forward * Mth.m_14031_(pitch);
         float fwd = forward * Mth.m_14089_(pitch) + along * Mth.m_14031_(pitch);
         float base = Mth.m_14179_(swim, 0.9f * Math.min(1.0f, heightScale), 0.3f);

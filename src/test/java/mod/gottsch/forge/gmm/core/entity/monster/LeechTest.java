@@ -134,6 +134,10 @@ class LeechTest {
 		assertFalse(big.isAttached());
 		assertEquals(50, big.m_20240_(new CompoundTag()).m_128451_("satedTicks"));
 		assertEquals(0, leech.getFeedStage());
+		player.m_20124_(Pose.SWIMMING);
+		level.tick();
+		double middle = leech.m_20227_(0.5);
+		assertTrue(middle > player.m_20186_() && middle < player.m_20186_() + player.m_20206_(), "on a swimmer turning flat it stays on the body");
 	}
 
 	@Test

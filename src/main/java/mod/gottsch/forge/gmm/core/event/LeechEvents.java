@@ -10,7 +10,6 @@ import mod.gottsch.forge.gmm.core.tag.GMMTags;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -31,7 +30,7 @@ public class LeechEvents {
 
 	@SubscribeEvent
 	public static void onHeal(LivingHealEvent event) {
-		if (event.getEntity().m_21023_((MobEffect) GMMMobEffects.LEECHED.get()))
+		if (event.getEntity().m_21023_(GMMMobEffects.LEECHED.get()))
 			event.setCanceled(true);
 	}
 

@@ -312,7 +312,7 @@ public class StoneColossusModel<T extends Mob> extends HumanoidModel<T> {
 		super.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 
 		// a dormant mob holds the statue pose; while waking the pose blends out of it
-		var dormant = entity instanceof IDormantMob ? (IDormantMob) entity : null;
+		var dormant = entity instanceof IDormantMob dormantMob ? dormantMob : null;
 		// 1 means fully awake, so the statue blend at the end is skipped.
 		float wake = 1f;
 		if (dormant != null) {

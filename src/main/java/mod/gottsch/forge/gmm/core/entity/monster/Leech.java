@@ -184,7 +184,7 @@ public class Leech extends WaterAnimal {
     public float tier() {
         // Worked example: a type value of 0.3 gives tier 1.0 and 0.6 gives tier 2.0. Anything
         // above 1.5 counts as giant for sockets, config defaults and swim size.
-        return this.m_6095_().m_20680_().f_20378_ / (float) HEIGHT;
+        return this.m_6095_().m_20680_().f_20378_ / HEIGHT;
     }
 
     public boolean isGiant() {

@@ -46,7 +46,7 @@ public class GazerEyeLayer<T extends Entity, M extends GazerModel<T>> extends Ey
                        float netHeadYaw, float headPitch) {
         // full brightness + full alpha: the eyes glow independent of the light level
         VertexConsumer vertexConsumer = buffer.m_6299_(m_5708_());
-        ((GazerModel) this.m_117386_()).m_7695_(poseStack, vertexConsumer, 15728640, OverlayTexture.f_118083_,
+        this.m_117386_().m_7695_(poseStack, vertexConsumer, 15728640, OverlayTexture.f_118083_,
                 0.5F, 0.5F, 0.5F, 1.0F);
     }
 }

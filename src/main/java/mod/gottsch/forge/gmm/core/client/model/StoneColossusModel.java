@@ -225,15 +225,12 @@ public class StoneColossusModel<T extends Mob> extends HumanoidModel<T> {
 		chest.m_171599_("head", CubeListBuilder.m_171558_().m_171514_(0, 0).m_171488_(-3.5F, -10.0F, -3.5F, 7.0F, 10.0F, 7.0F, new CubeDeformation(0.0F)).m_171514_(0, 18)
 				.m_171488_(-3.5F, -10.0F, -3.5F, 7.0F, 10.0F, 7.0F, new CubeDeformation(0.25F)), PartPose.m_171419_(0.0F, -8.0F, 0.0F));
 
-		// The z roll here equals -ARM_BASE_Z_ROT, the value the poses write back to the left arm.
-		// Changing one means changing the other.
 		PartDefinition leftArm = chest.m_171599_("leftArm", CubeListBuilder.m_171558_().m_171514_(54, 0).m_171488_(-2.0F, -1.0F, -2.0F, 3.0F, 8.0F, 4.0F, new CubeDeformation(0.0F))
 				.m_171514_(0, 59).m_171488_(-2.0F, -1.0F, -2.0F, 3.0F, 4.0F, 4.0F, new CubeDeformation(0.7F)).m_171514_(62, 56).m_171488_(-2.0F, 3.0F, -2.0F, 3.0F, 2.0F, 4.0F, new CubeDeformation(0.4F)),
-				PartPose.m_171423_(5.0F, -7.0F, 0.0F, 0.0F, 0.0F, -0.1309F));
+				PartPose.m_171423_(5.0F, -7.0F, 0.0F, 0.0F, 0.0F, -ARM_BASE_Z_ROT));
 
-		// -0.48 equals ELBOW_BASE_X_ROT. Keep the two in step.
 		PartDefinition lowerLeftArm = leftArm.m_171599_("lowerLeftArm", CubeListBuilder.m_171558_().m_171514_(17, 55).m_171488_(-1.5F, 0.0F, -4.0F, 3.0F, 8.0F, 4.0F, new CubeDeformation(-0.1F)),
-				PartPose.m_171423_(-0.5F, 7.0F, 2.0F, -0.48F, 0.0F, 0.0F));
+				PartPose.m_171423_(-0.5F, 7.0F, 2.0F, ELBOW_BASE_X_ROT, 0.0F, 0.0F));
 
 		lowerLeftArm.m_171599_("fist", CubeListBuilder.m_171558_().m_171514_(50, 29).m_171488_(-2.0F, 0.0F, -2.0F, 4.0F, 4.0F, 4.0F, new CubeDeformation(0.0F)), PartPose.m_171419_(0.0F, 6.0F, -2.0F));
 
@@ -247,10 +244,10 @@ public class StoneColossusModel<T extends Mob> extends HumanoidModel<T> {
 
 		PartDefinition rightArm = chest.m_171599_("rightArm", CubeListBuilder.m_171558_().m_171514_(32, 55).m_171488_(-2.0F, -1.0F, -2.0F, 3.0F, 8.0F, 4.0F, new CubeDeformation(0.0F))
 				.m_171514_(62, 47).m_171488_(-2.0F, -1.0F, -2.0F, 3.0F, 4.0F, 4.0F, new CubeDeformation(0.7F)).m_171514_(62, 63).m_171488_(-2.0F, 3.0F, -2.0F, 3.0F, 2.0F, 4.0F, new CubeDeformation(0.4F)),
-				PartPose.m_171423_(-4.0F, -7.0F, 0.0F, 0.0F, 0.0F, 0.1309F));
+				PartPose.m_171423_(-4.0F, -7.0F, 0.0F, 0.0F, 0.0F, ARM_BASE_Z_ROT));
 
 		PartDefinition lowerRightArm = rightArm.m_171599_("lowerRightArm", CubeListBuilder.m_171558_().m_171514_(47, 55).m_171488_(-1.5F, 0.0F, -4.0F, 3.0F, 8.0F, 4.0F, new CubeDeformation(-0.1F)),
-				PartPose.m_171423_(-0.5F, 7.0F, 2.0F, -0.48F, 0.0F, 0.0F));
+				PartPose.m_171423_(-0.5F, 7.0F, 2.0F, ELBOW_BASE_X_ROT, 0.0F, 0.0F));
 
 		lowerRightArm.m_171599_("rightFist", CubeListBuilder.m_171558_().m_171514_(57, 38).m_171488_(-2.0F, 0.0F, -2.0F, 4.0F, 4.0F, 4.0F, new CubeDeformation(0.0F)), PartPose.m_171419_(0.0F, 6.0F, -2.0F));
 
@@ -281,14 +278,13 @@ public class StoneColossusModel<T extends Mob> extends HumanoidModel<T> {
 		lowerBody.m_171599_("beltCloth6", CubeListBuilder.m_171558_().m_171514_(69, 0).m_171488_(-1.0F, -0.5F, 0.0F, 2.0F, 4.0F, 0.0F, new CubeDeformation(0.0F)),
 				PartPose.m_171419_(2.0F, 10.0F, 2.25F));
 
-		// -0.0436 equals -LEG_BASE_Z_ROT.
 		PartDefinition leftLeg = colossus.m_171599_("leftLeg", CubeListBuilder.m_171558_().m_171514_(23, 41).m_171488_(-2.0F, -1.0F, -2.0F, 4.0F, 9.0F, 4.0F, new CubeDeformation(0.0F)),
-				PartPose.m_171423_(1.9F, -5.0F, 0.0F, 0.0F, 0.0F, -0.0436F));
+				PartPose.m_171423_(1.9F, -5.0F, 0.0F, 0.0F, 0.0F, -LEG_BASE_Z_ROT));
 
 		leftLeg.m_171599_("lowerLeftLeg", CubeListBuilder.m_171558_().m_171514_(40, 41).m_171488_(-2.0F, -0.1F, 0.0F, 4.0F, 9.0F, 4.0F, new CubeDeformation(-0.1F)), PartPose.m_171419_(0.0F, 8.0F, -2.0F));
 
 		PartDefinition rightLeg = colossus.m_171599_("rightLeg", CubeListBuilder.m_171558_().m_171514_(0, 45).m_171488_(-2.0F, -1.0F, -2.0F, 4.0F, 9.0F, 4.0F, new CubeDeformation(0.0F)),
-				PartPose.m_171423_(-1.9F, -5.0F, 0.0F, 0.0F, 0.0F, 0.0436F));
+				PartPose.m_171423_(-1.9F, -5.0F, 0.0F, 0.0F, 0.0F, LEG_BASE_Z_ROT));
 
 		rightLeg.m_171599_("lowerRightLeg", CubeListBuilder.m_171558_().m_171514_(52, 15).m_171488_(-2.0F, -0.1F, 0.0F, 4.0F, 9.0F, 4.0F, new CubeDeformation(-0.1F)), PartPose.m_171419_(0.0F, 8.0F, -2.0F));
 
@@ -411,7 +407,7 @@ public class StoneColossusModel<T extends Mob> extends HumanoidModel<T> {
 		// wake 1, so every pose above must be final before this point.
 		if (wake < 1f) {
 			// the shoulder roll peaks halfway through the wake blend
-			float roll = Mth.m_14031_(wake * 3.1415927F) * WAKE_SHOULDER_ROLL;
+			float roll = Mth.m_14031_(wake * (float) Math.PI) * WAKE_SHOULDER_ROLL;
 			this.colossusHead.f_104203_ = Mth.m_14179_(wake, STATUE_HEAD_X_ROT, this.colossusHead.f_104203_);
 			// Yaw scales toward 0 instead of blending to a statue value, because the statue faces
 			// straight ahead.
@@ -669,10 +665,8 @@ public class StoneColossusModel<T extends Mob> extends HumanoidModel<T> {
 		this.rigLeftArm.f_104203_ = armX;
 		this.rigRightArm.f_104204_ = 0f;
 		this.rigLeftArm.f_104204_ = 0f;
-		// Half of ARM_BASE_Z_ROT (0.1309 / 2), which draws both arms closer in than the resting
-		// roll.
-		this.rigRightArm.f_104205_ = 0.06545f;
-		this.rigLeftArm.f_104205_ = -0.06545f;
+		this.rigRightArm.f_104205_ = ARM_BASE_Z_ROT / 2f;
+		this.rigLeftArm.f_104205_ = -ARM_BASE_Z_ROT / 2f;
 		this.lowerRightArm.f_104203_ = elbowX;
 		this.lowerLeftArm.f_104203_ = elbowX;
 

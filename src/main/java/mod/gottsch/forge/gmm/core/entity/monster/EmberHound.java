@@ -203,7 +203,7 @@ public class EmberHound extends GMMMonster {
 		if (source.m_276093_(DamageTypes.f_268722_)) {
 			// Only amounts of 1 or less from this damage type are filtered, and only while
 			// m_20071_ holds. Returning false also skips fire form, since no damage landed.
-			if (amount <= 1 && this.m_20071_()) {
+			if (amount <= WATER_SENSITIVITY_DAMAGE && this.m_20071_()) {
 				if (hurtByWater()) {
 
 					return super.m_6469_(source, amount);

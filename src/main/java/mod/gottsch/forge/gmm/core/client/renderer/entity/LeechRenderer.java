@@ -108,7 +108,7 @@ public class LeechRenderer<T extends Leech> extends MobRenderer<T, LeechModel<T>
         poseStack.m_252781_(Axis.f_252403_.m_252977_(180.0F));
 
         // drop it a touch so the worm reads as embedded rather than floating off the skin
-        poseStack.m_252880_(0.0F, -0.09375F * totalScale(leech), 0.0F);
+        poseStack.m_252880_(0.0F, -LeechModel.CENTRE_HEIGHT * totalScale(leech), 0.0F);
     }
 
     @Override

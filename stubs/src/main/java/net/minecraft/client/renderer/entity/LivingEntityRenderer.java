@@ -7,6 +7,7 @@ import java.util.*;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -37,7 +38,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         float swingAmount = Mth.m_14179_(partialTick, entity.walkSpeedO, entity.walkSpeed);
         float swing = entity.walkPosition - entity.walkSpeed * (1 - partialTick);
         f_115290_.m_6973_(entity, swing, swingAmount, age, headYaw, pitch);
-        f_115290_.m_7695_(pose, buffers.m_6299_(RenderType.m_110458_(m_5478_(entity))), light, 655360, 1, 1, 1, 1);
+        f_115290_.m_7695_(pose, buffers.m_6299_(RenderType.m_110458_(m_5478_(entity))), light, OverlayTexture.f_118083_, 1, 1, 1, 1);
         for (RenderLayer<T, M> layer : f_115291_) layer.m_6494_(pose, buffers, light, entity, swing, swingAmount, partialTick, age, headYaw, pitch);
         pose.m_85849_();
     }

@@ -5,6 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EyesLayer<T extends Entity, M extends EntityModel<T>> extends RenderLayer<T, M> {
@@ -12,7 +13,7 @@ public abstract class EyesLayer<T extends Entity, M extends EntityModel<T>> exte
 
     @Override
     public void m_6494_(PoseStack pose, MultiBufferSource buffers, int light, T entity, float a, float b, float c, float d, float e, float f) {
-        m_117386_().m_7695_(pose, buffers.m_6299_(m_5708_()), 15728640, 655360, 1, 1, 1, 1);
+        m_117386_().m_7695_(pose, buffers.m_6299_(m_5708_()), 15728640, OverlayTexture.f_118083_, 1, 1, 1, 1);
     }
 
     public abstract RenderType m_5708_();

@@ -135,12 +135,12 @@ public class OrcWarlord extends Orc {
 	    protected void m_213945_(RandomSource randomSource, DifficultyInstance difficulty) {  
 	    	// Picks a random item from the warlord weapon tag, drawn with the entity's own random
 	    	// source.
-	    	var entity = ForgeRegistries.ITEMS.tags().getTag(GMMTags.Items.ORC_WARLORD_WEAPONS).getRandomElement(this.f_19796_);
-	    	if (entity.isPresent()) {
+	    	var weapon = ForgeRegistries.ITEMS.tags().getTag(GMMTags.Items.ORC_WARLORD_WEAPONS).getRandomElement(this.f_19796_);
+	    	if (weapon.isPresent()) {
 		  	   // The 0.15 main-hand drop chance applies only to a tag weapon. If the tag is empty,
 		  	   // the Orc's own equipment is used instead.
 		  	   this.f_21347_[EquipmentSlot.MAINHAND.m_20749_()] = 0.15F;
-		 	   this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(entity.get()));
+		 	   this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(weapon.get()));
 	    	}
 	    	else {
 	    		super.m_213945_(randomSource, difficulty);

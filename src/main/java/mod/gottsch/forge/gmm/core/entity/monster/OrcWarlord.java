@@ -116,11 +116,11 @@ public class OrcWarlord extends Orc {
 	            .m_22268_(Attributes.f_22276_, 48D)       // MAX_HEALTH
 	            .m_22268_(Attributes.f_22279_, 0.26D)   // MOVEMENT_SPEED
 	            .m_22268_(Attributes.f_22281_, 6D)        // ATTACK_DAMAGE
-	            .m_22268_(Attributes.f_22282_, 0.6D)      // KNOCKBACK_RESISTANCE
+	            .m_22268_(Attributes.f_22282_, 0.6D)      // ATTACK_KNOCKBACK
 	            .m_22268_(Attributes.f_22284_, 10D)         // ARMOR
 	            .m_22268_(Attributes.f_22285_, 0D)        // ARMOR_TOUGHNESS
 	            .m_22268_(Attributes.f_22277_, 24D)       // FOLLOW_RANGE
-	            .m_22268_(Attributes.f_22278_, 0.4D);     // ATTACK KNOCKBACK
+	            .m_22268_(Attributes.f_22278_, 0.4D);     // KNOCKBACK_RESISTANCE
 	 }
 	 
 	    @Override

@@ -125,8 +125,8 @@ public class StoneColossus extends GMMMonster implements IDormantMob, ISlammingM
 		return Monster.m_33035_()
 			.m_22268_(Attributes.f_22276_, 120D) // MAX_HEALTH
 			.m_22268_(Attributes.f_22281_, 11D)  // ATTACK_DAMAGE
-			.m_22268_(Attributes.f_22282_, 2D)   // KNOCKBACK_RESISTANCE
-			.m_22268_(Attributes.f_22278_, 1.0D) // ATTACK KNOCKBACK
+			.m_22268_(Attributes.f_22282_, 2D)   // ATTACK_KNOCKBACK
+			.m_22268_(Attributes.f_22278_, 1.0D) // KNOCKBACK_RESISTANCE
 			.m_22268_(Attributes.f_22284_, 14D)  // ARMOR
 			.m_22268_(Attributes.f_22285_, 6D)   // ARMOR_TOUGHNESS
 			.m_22268_(Attributes.f_22277_, 32D)  // FOLLOW_RANGE

@@ -12,7 +12,8 @@ public abstract class EyesLayer<T extends Entity, M extends EntityModel<T>> exte
     public EyesLayer(RenderLayerParent<T, M> parent) { super(parent); }
 
     @Override
-    public void m_6494_(PoseStack pose, MultiBufferSource buffers, int light, T entity, float a, float b, float c, float d, float e, float f) {
+    public void m_6494_(PoseStack pose, MultiBufferSource buffers, int light, T entity, float limbSwing, float limbSwingAmount,
+            float partialTick, float ageInTicks, float netHeadYaw, float headPitch) {
         m_117386_().m_7695_(pose, buffers.m_6299_(m_5708_()), 15728640, OverlayTexture.f_118083_, 1, 1, 1, 1);
     }
 
